@@ -1,0 +1,27 @@
+package com.zy.wealthalliance.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.zy.wealthalliance.R;
+
+public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Description string appears in the error raised when the view is absent.
+        view = (View) finder.findRequiredView(source, R.id.re_main, "field 're_main'");
+        target.re_main = (RelativeLayout) finder.castView(view, R.id.re_main, "field 're_main'");
+        view = (View) finder.findRequiredView(source, R.id.re_me, "field 're_me'");
+        target.re_me = (RelativeLayout) finder.castView(view, R.id.re_me, "field 're_me'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clearing both fields releases the views after unbinding.
+        target.re_main = null;
+        target.re_me = null;
+    }
+}

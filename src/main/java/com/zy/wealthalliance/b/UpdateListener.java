@@ -1,0 +1,8 @@
+package com.zy.wealthalliance.b;
+
+/**
+ * A single callback carrying a boolean outcome and an info string.
+ */
+public interface UpdateListener {
+    void update(boolean isccuess,String info);
+}

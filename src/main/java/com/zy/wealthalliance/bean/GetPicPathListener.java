@@ -1,0 +1,37 @@
+package com.zy.wealthalliance.bean;
+
+import com.zy.wealthalliance.b.UpdateListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Watchers are notified in the order they were added. A watcher added twice is called twice, and
+ * removeWatcher removes only one occurrence.
+ */
+public class GetPicPathListener {
+    private List<UpdateListener> list=new ArrayList<>();
+
+    public GetPicPathListener() {
+
+    }
+    public void addWatcher(UpdateListener watcher){
+        list.add(watcher);
+    }
+    public void removeWatcher(UpdateListener watcher){
+        list.remove(watcher);
+    }
+    public void notifyWatchers(boolean isOk, String path){
+        // update must not add or remove watchers here, or this loop throws
+        // ConcurrentModificationException.
+        for (UpdateListener watcher : list) {
+            watcher.update(isOk,path);
+        }
+    }
+    public void notifyWatchers(UpdateListener watcher,boolean isOk, String path){
+        list.add(watcher);
+        for (UpdateListener watcher1 : list) {
+            watcher1.update(isOk,path);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zy.wealthalliance.bean.enums;
+
+/**
+ * 选择图片类型枚举
+ */
+public enum ChoosePicEnum {
+    BOTH(0, "对话框选择"),
+    CAMERA(1, "拍照"),
+    GALLERY(2, "从相册选择");
+    public int key;
+    public String desc;
+
+    ChoosePicEnum(int key, String desc) {
+        this.key = key;
+        this.desc = desc;
+    }
+
+    /**
+     * 根据 数字 获取 枚举类型，找不到时返回 null
+     */
+    public static ChoosePicEnum getVipEnumByIndex(int index) {
+        ChoosePicEnum[] enums = values();
+        for (ChoosePicEnum cpe : enums) {
+            // Matches on key rather than ordinal; any index outside 0–2 falls through to null, so
+            // callers must null-check.
+            if (cpe.key == index) {
+                return cpe;
+            }
+        }
+        return null;
+    }
+
+}
