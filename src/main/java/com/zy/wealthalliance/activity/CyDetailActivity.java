@@ -17,10 +17,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 import com.alibaba.fastjson.JSONObject;
-import com.image.loader.ImageLoader;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.EntrepreneurshipAdapter;
 import com.zy.wealthalliance.base.BaseActivity;
@@ -29,6 +28,7 @@ import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
 import com.zy.wealthalliance.utils.AppPreferences;
+import com.zy.wealthalliance.utils.image.GlideImageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Shows one channel's products and turns the selected product and quantity into an order. This
  * class receives both the request callbacks and the list item clicks.
  */
-public class CyDetailActivity extends BaseActivity implements View.OnClickListener,h{
+public class CyDetailActivity extends BaseActivity implements View.OnClickListener,BGAOnRVItemClickListener{
     Context context;
     String channelId;
     @Bind(R.id.title_name)
@@ -57,7 +57,6 @@ public class CyDetailActivity extends BaseActivity implements View.OnClickListen
     LinearLayout cy_detail_ll;
     @Bind(R.id.cy_detail_tip)
     TextView cy_detail_tip;
-    ImageLoader imageLoader;
     private LinearLayoutManager layoutManager;
     private EntrepreneurshipAdapter adapter;
     /**
@@ -95,13 +94,12 @@ public class CyDetailActivity extends BaseActivity implements View.OnClickListen
 
     private void initView() {
         title_name.setText("采购");
-        imageLoader =new ImageLoader(this);
         adapter = new EntrepreneurshipAdapter(cy_recyclew, context, this, adapterMode);
-        adapter.a(this);
-        adapter.c(productList);
+        adapter.setOnRVItemClickListener(this);
+        adapter.setData(productList);
         layoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -176,7 +174,7 @@ public class CyDetailActivity extends BaseActivity implements View.OnClickListen
         RequestDispatcher.getInstance().dispatch(context, params, this, 10032, 2, 1);
     }
     @Override
-    public void a(ViewGroup viewGroup, View view, int position) {
+    public void onRVItemClick(ViewGroup viewGroup, View view, int position) {
         // Selecting an item changes which price is shown and which product gets ordered.
         adapter.setSelectedPosition(position);
         if (productId != productList.get(position).getProduct_id()) {
@@ -207,7 +205,7 @@ public class CyDetailActivity extends BaseActivity implements View.OnClickListen
             if (callBackResult.obj != null) {
                 EntrepreneurshipBean bean = (EntrepreneurshipBean) callBackResult.obj;
                 advUrl=bean.getAboutUrl();
-                imageLoader.display(cy_item_tv, bean.getAbout());
+                GlideImageHelper.display(this, null, bean.getAbout(), cy_item_tv, R.mipmap.bg_default);
                 // With no products, the price area and pay button are hidden, so no order can be
                 // placed.
                 if (bean.getList() == null || bean.getList().isEmpty()) {
@@ -223,8 +221,8 @@ public class CyDetailActivity extends BaseActivity implements View.OnClickListen
                     productId =product_list.get(0).getProduct_id();
                     // Products are appended into the same list object the adapter was given.
                     productList.addAll(product_list );
-                    adapter.c(productList);
-                    adapter.f();
+                    adapter.setData(productList);
+                    adapter.notifyDataSetChangedWrapper();
                 }
             } else {
                 showToast(callBackResult.errInfo);

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
@@ -47,7 +47,7 @@ import java.util.Map;
  * as "YYYY-MM". Responses with action 10005 carry an EarningBean and those with 10029 carry the
  * platform list.
  */
-public class EarningsActivity extends BaseActivity implements View.OnClickListener, h, RequestListener {
+public class EarningsActivity extends BaseActivity implements View.OnClickListener, BGAOnRVItemClickListener, RequestListener {
     private Context context;
     private FullyLinearLayoutManager layoutManager;
     private EarningAdapter adapter;
@@ -113,7 +113,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                 showProgressDialog(context);
                 loadEarnings(channelId);
             }
-        }).a(getResources().getColor(R.color.theme_color))
+        }).setSubmitColor(getResources().getColor(R.color.theme_color))
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
@@ -125,19 +125,19 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                         tv_complete.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Complete runs k() before f(); cancel below runs only f().
-                                pickerView.k();
-                                pickerView.f();
+                                // Complete runs returnData() before dismiss(); cancel below runs only dismiss().
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
-                }).a(true).a();
+                }).isDialog(true).build();
         pickerView.setPicker(platforms);
     }
 
@@ -156,10 +156,10 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
         }
         adapter = new EarningAdapter(sy_recyclew, this, context);
         adapter.setData(syTypes);
-        adapter.setOnItemClickListener(this);
+        adapter.setOnRVItemClickListener(this);
         layoutManager = new FullyLinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -234,7 +234,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                 // platforms is filled by the same response that builds pickerView, so a non-empty
                 // list also means pickerView exists.
                 if (platforms.size() != 0) {
-                    pickerView.d();
+                    pickerView.show();
                 } else {
                     showToast("网络好像有点问题,请稍后再试");
                 }
@@ -314,7 +314,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                 this.syTypes.clear();
                 this.syTypes.addAll(syTypes);
                 adapter.setData(this.syTypes);
-                adapter.refresh();
+                adapter.notifyDataSetChangedWrapper();
             }
         }
     }
@@ -339,7 +339,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
      * not channelId.
      */
     @Override
-    public void a(ViewGroup parent, View childView, int position) {
+    public void onRVItemClick(ViewGroup parent, View childView, int position) {
         Intent intent = new Intent(context, MentorAllowanceActivity.class);
         intent.putExtra("type", syTypes.get(position).getType());
         intent.putExtra("name", syTypes.get(position).getText());

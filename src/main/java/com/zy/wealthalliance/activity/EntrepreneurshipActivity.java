@@ -102,13 +102,13 @@ public class EntrepreneurshipActivity extends BaseActivity implements View.OnCli
                 List<CyBean> items = (List<CyBean>) result.obj;
                 this.items.addAll(items);
                 adapter.setData(this.items);
-                adapter.refresh();
+                adapter.notifyDataSetChangedWrapper();
             } else {
                 showToast(result.errInfo);
             }
-            // b() runs after every 10036 response, success or error, just as in
+            // endRefreshing() runs after every 10036 response, success or error, just as in
             // urlRequestException.
-            cy_refresh.b();
+            cy_refresh.endRefreshing();
         }
     }
 
@@ -119,7 +119,7 @@ public class EntrepreneurshipActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void urlRequestException(CallBackResult result) {
-        cy_refresh.b();
+        cy_refresh.endRefreshing();
         dismissProgressDialog();
         load_fail_ll.setVisibility(View.VISIBLE);
         showToast(context.getResources().getString(R.string.load_fail));

@@ -162,9 +162,9 @@ public class GuideActivity extends Activity implements RequestListener {
         boolean shouldGuide = AppUtils.shouldShowGuide(GuideActivity.this, getClass().getName());
         if (shouldGuide) {
             if (manageAppState == 1) {
-                startActivity(new Intent(GuideActivity.this, StartActivity.class));
+                startActivity(new Intent(GuideActivity.this, Guide1Activity.class));
             } else {
-                Intent intent = new Intent(this, WebOpenActivity.class);
+                Intent intent = new Intent(this, AdvOpenActivity.class);
                 intent.putExtra("adv_url", adUrl);
                 intent.putExtra("shareContent", shareContent);
                 startActivity(intent);
@@ -179,7 +179,7 @@ public class GuideActivity extends Activity implements RequestListener {
                     finish();
                 }
             } else {
-                Intent intent = new Intent(this, WebOpenActivity.class);
+                Intent intent = new Intent(this, AdvOpenActivity.class);
                 intent.putExtra("adv_url", adUrl);
                 intent.putExtra("shareContent", shareContent);
                 startActivity(intent);

@@ -93,10 +93,10 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
 
     // refresh: 0 刷新，1 加载更多
     private void loadNews(int refresh) {
-        Map<String, String> params = ApiRequests.pageParams(pageNum);
+        Map<String, String> params = ApiRequests.pageParams(pageNum + "");
         // refresh travels with the request. The result handlers treat loadType 0 as replace and 1
         // as append.
-        RequestDispatcher.getInstance().request(context, params, this, 10039, 2, refresh);
+        RequestDispatcher.getInstance().dispatch(context, params, this, 10039, 2, refresh);
     }
 
     @OnClick({R.id.load_fail_btn, R.id.title_back})
@@ -134,18 +134,18 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
     public void urlRequestEnd(CallBackResult result) {
         // Hidden on every result, whatever its requestCode.
         load_fail_ll.setVisibility(View.GONE);
-        if (result.requestCode == 10039) {
+        if (result.requestAction == 10039) {
             // With null data the list is left as it was and only the message is shown.
-            if (result.data != null) {
-                if (result.loadType == 0) {
-                    updateNewsList((List<IndexBean.News>) result.data, 0);
-                    our_classroom_refresh.b();
-                } else if (result.loadType == 1) {
-                    updateNewsList((List<IndexBean.News>) result.data, 1);
-                    our_classroom_refresh.d();
+            if (result.obj != null) {
+                if (result.reFresh == 0) {
+                    updateNewsList((List<IndexBean.News>) result.obj, 0);
+                    our_classroom_refresh.endRefreshing();
+                } else if (result.reFresh == 1) {
+                    updateNewsList((List<IndexBean.News>) result.obj, 1);
+                    our_classroom_refresh.endLoadingMore();
                 }
             } else {
-                showToast(result.message);
+                showToast(result.errInfo);
             }
             dismissProgressDialog();
         }
@@ -167,7 +167,7 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
             }
             newsList.addAll(datas);
             newsAdapter.setData(newsList);
-            newsAdapter.notifyDataChanged();
+            newsAdapter.notifyDataSetChangedWrapper();
             if (i != 0)
                 AppUtils.scrollToPosition(layoutManager, our_classroom_recycle, i);
         } else {
@@ -176,7 +176,7 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
             if (pageNum == 1) {
                 // datas is null or empty here, and newsList keeps its old items.
                 newsAdapter.setData(datas);
-                newsAdapter.notifyDataChanged();
+                newsAdapter.notifyDataSetChangedWrapper();
                 load_fail_tv.setText("暂无数据");
                 load_fail_btn.setVisibility(View.GONE);
                 load_fail_ll.setVisibility(View.VISIBLE);
@@ -198,14 +198,14 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
     @Override
     public void urlRequestException(CallBackResult result) {
         // A failed replace load shows the retry panel. A failed load-more only shows a toast.
-        if (result.requestCode == 10039) {
-            if (result.loadType == 0) {
-                our_classroom_refresh.b();
+        if (result.requestAction == 10039) {
+            if (result.reFresh == 0) {
+                our_classroom_refresh.endRefreshing();
                 load_fail_tv.setText("加载失败");
                 load_fail_btn.setVisibility(View.VISIBLE);
                 load_fail_ll.setVisibility(View.VISIBLE);
             } else {
-                our_classroom_refresh.d();
+                our_classroom_refresh.endLoadingMore();
                 showToast(getResources().getString(R.string.load_fail));
             }
             dismissProgressDialog();

@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void login(String username, String password) {
         Map<String, String> params = ApiRequests.passwordLoginParams(username, password);
         // 10020 must match the requestCode checked in urlRequestEnd.
-        RequestDispatcher.getInstance().request(this, params, this, 10020, 2, 1);
+        RequestDispatcher.getInstance().dispatch(this, params, this, 10020, 2, 1);
     }
 
     @Override
@@ -158,13 +158,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void urlRequestEnd(CallBackResult result) {
-        if (result.requestCode == 10020) {
+        if (result.requestAction == 10020) {
             dismissProgressDialog();
-            if (result.data != null) {
-                // result.data's string form is parsed as a JSON object. A key missing from it
+            if (result.obj != null) {
+                // result.obj's string form is parsed as a JSON object. A key missing from it
                 // yields null, except is_real and is_bank, which the + "" turns into the text
                 // "null".
-                JSONObject jsonObject = JSONObject.parseObject(result.data.toString());
+                JSONObject jsonObject = JSONObject.parseObject(result.obj.toString());
                 AppPreferences.getInstance().putBoolean(AppPreferences.PrefKey.LOGINSTATE, true);
                 AppPreferences.getInstance().putString(AppPreferences.PrefKey.ISREALNAME, jsonObject.getString("is_real") + "");                      //是否实名
                 AppPreferences.getInstance().putString(AppPreferences.PrefKey.ISBANKCARD, jsonObject.getString("is_bank") + "");                      //是否绑定银行卡
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // Finished so Back from MainActivity does not return to the login screen.
                 finish();
             } else {
-                showToast(result.message);
+                showToast(result.errInfo);
             }
         }
     }

@@ -292,13 +292,13 @@ public class MainActivity extends BaseActivity {
         resetTabs();
         tabViews.get(0).setSelected(true);
         // Both fragments are put into the same container in one transaction under fixed tags;
-        // meFragment goes through a() and indexFragment through b(), matching tab 0 as selected.
-        getSupportFragmentManager().a()
-                .a(R.id.fragment_container, indexFragment, "IndexFragment")
-                .a(R.id.fragment_container, meFragment, "MeFragment")
-                .a(meFragment)
-                .b(indexFragment)
-                .d();
+        // meFragment goes through hide() and indexFragment through show(), matching tab 0 as selected.
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, indexFragment, "IndexFragment")
+                .add(R.id.fragment_container, meFragment, "MeFragment")
+                .hide(meFragment)
+                .show(indexFragment)
+                .commit();
     }
     @Override
     public void onResume() {
@@ -338,13 +338,13 @@ public class MainActivity extends BaseActivity {
         // Tapping the tab that is already showing does nothing.
         if (currentIndex != selectedIndex) {
             resetTabs();
-            // Same pairing as in initFragments: the outgoing fragment goes through a() and the
-            // incoming one through b(), committed together.
-            final FragmentTransaction fragmentTransaction = fragmentManager.a();
+            // Same pairing as in initFragments: the outgoing fragment goes through hide() and the
+            // incoming one through show(), committed together.
+            final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (currentIndex >= 0 && currentIndex < fragments.length) {
-                fragmentTransaction.a(fragments[currentIndex]);
+                fragmentTransaction.hide(fragments[currentIndex]);
             }
-            fragmentTransaction.b(fragments[selectedIndex]).d();
+            fragmentTransaction.show(fragments[selectedIndex]).commit();
             if (currentIndex >= 0 && currentIndex < tabViews.size()) {
                 tabViews.get(currentIndex).setSelected(false);
             }

@@ -22,7 +22,7 @@ import com.zy.wealthalliance.bean.MaterialBean;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
-import com.zy.wealthalliance.listener.UrlRequestListener;
+import com.zy.wealthalliance.b.RequestListener;
 import com.zy.wealthalliance.utils.AppUtils;
 import com.zy.wealthalliance.view.RefreshViewHolder;
 
@@ -32,9 +32,9 @@ import java.util.Map;
 
 /**
  * Screen that lists materials page by page, with pull-to-refresh and load-more; results arrive
- * through the UrlRequestListener callbacks.
+ * through the RequestListener callbacks.
  */
-public class MaterialActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, UrlRequestListener {
+public class MaterialActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, RequestListener {
 
     private Context context;
     private RefreshViewHolder refreshHolder;
@@ -133,12 +133,12 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
     public void urlRequestException(CallBackResult result) {
         if(result.requestAction==10057){
             if(result.reFresh==0){
-                our_classroom_refresh.b();
+                our_classroom_refresh.endRefreshing();
                 load_fail_tv.setText("加载失败");
                 load_fail_btn.setVisibility(View.VISIBLE);
                 load_fail_ll.setVisibility(View.VISIBLE);
             }else {
-                our_classroom_refresh.d();
+                our_classroom_refresh.endLoadingMore();
                 showToast(getResources().getString(R.string.load_fail));
             }
             dismissProgressDialog();
@@ -155,11 +155,11 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                 if(result.reFresh==0){
                     List<MaterialBean> courses = (List)result.obj;
                     showMaterials(courses,0);
-                    our_classroom_refresh.b();
+                    our_classroom_refresh.endRefreshing();
                 }else if(result.reFresh==1){
                     List<MaterialBean> courses = (List)result.obj;
                     showMaterials(courses,1);
-                    our_classroom_refresh.d();
+                    our_classroom_refresh.endLoadingMore();
                 }
             }else {
                 showToast(result.errInfo);
@@ -183,7 +183,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
             }
             materials.addAll(classBeans);
             adapter.setData(materials);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChangedWrapper();
 
             if(currentSize!=0){
                 AppUtils.scrollToPosition(layoutManager,our_classroom_recycle,currentSize);
@@ -192,7 +192,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
             // Empty first page: the panel shows a message with the retry button hidden.
             if(currentPage==1){
                 adapter.setData(classBeans);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChangedWrapper();
                 load_fail_tv.setText("暂无数据");
                 load_fail_btn.setVisibility(View.GONE);
                 load_fail_ll.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import com.zy.wealthalliance.bean.NewsDetailBean;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
-import com.zy.wealthalliance.listener.UrlRequestListener;
+import com.zy.wealthalliance.b.RequestListener;
 import com.zy.wealthalliance.utils.AppUtils;
 import com.zy.wealthalliance.view.LoadingView;
 import com.zy.wealthalliance.view.RefreshViewHolder;
@@ -44,7 +44,7 @@ import java.util.Map;
  * request action (loadData). urlRequestEnd routes each response by that action to the matching
  * refresh method, so all three must stay in step for every type.
  */
-public class MentorAllowanceActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, UrlRequestListener
+public class MentorAllowanceActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, RequestListener
 {
 	private Context context;
 	private String title;
@@ -93,7 +93,6 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 		mentor_allowance_content.setVisibility(View.VISIBLE);
 		loadingView = new LoadingView((ViewGroup) findViewById(R.id.mentor_allowance_content), this, new int[]{R.mipmap.gif_loading1, R.mipmap.gif_loading2, R.mipmap.gif_loading3, R.mipmap.gif_loading4, R.mipmap.gif_loading5, R.mipmap.gif_loading6, R.mipmap.gif_loading7, R.mipmap.gif_loading8, R.mipmap.gif_loading9, R.mipmap.gif_loading10, R.mipmap.gif_loading11, R.mipmap.gif_loading12, R.mipmap.gif_loading13, R.mipmap.gif_loading14, R.mipmap.gif_loading15, R.mipmap.gif_loading16, R.mipmap.gif_loading17, R.mipmap.gif_loading18, R.mipmap.gif_loading19, R.mipmap.gif_loading20, R.mipmap.gif_loading21, R.mipmap.gif_loading22, R.mipmap.gif_loading23, R.mipmap.gif_loading24, R.mipmap.gif_loading25, R.mipmap.gif_loading26, R.mipmap.gif_loading27, R.mipmap.gif_loading28, R.mipmap.gif_loading29, R.mipmap.gif_loading30});
 		loadingView.show();
-		loadingView.play(true);
 		type = getIntent().getStringExtra("type");
 		title = getIntent().getStringExtra("name");
 		channel = getIntent().getStringExtra("channel");
@@ -276,19 +275,19 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 					// FenrunBean lists, while 10062 and 10063 carry NewsDetailBean lists. A
 					// mismatch only fails when an item is read.
 					refreshBusinessList((List<FenrunBean>) result.obj, 0);
-					mentor_allowance_refresh.b();
+					mentor_allowance_refresh.endRefreshing();
 				}
 				else if(result.reFresh == 1)//加载更多
 				{
 					refreshBusinessList((List<FenrunBean>) result.obj, 1);
-					mentor_allowance_refresh.d();
+					mentor_allowance_refresh.endLoadingMore();
 				}
 			}
 			else
 			{
 				showToast(result.errInfo);
 			}
-			mentor_allowance_refresh.d();
+			mentor_allowance_refresh.endLoadingMore();
 		}
 		//合伙人分润
 		else if(result.requestAction == 10006)
@@ -299,19 +298,19 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 				if(result.reFresh == 0)//刷新数据
 				{
 					refreshPartnerList((List<FenrunBean>) result.obj, 0);
-					mentor_allowance_refresh.b();
+					mentor_allowance_refresh.endRefreshing();
 				}
 				else if(result.reFresh == 1)//加载更多
 				{
 					refreshPartnerList((List<FenrunBean>) result.obj, 1);
-					mentor_allowance_refresh.d();
+					mentor_allowance_refresh.endLoadingMore();
 				}
 			}
 			else
 			{
 				showToast(result.errInfo);
 			}
-			mentor_allowance_refresh.d();
+			mentor_allowance_refresh.endLoadingMore();
 		}
 		//激活
 		else if(result.requestAction == 10007)
@@ -322,19 +321,19 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 				if(result.reFresh == 0)//刷新数据
 				{
 					refreshActivationList((List<FenrunBean>) result.obj, 0);
-					mentor_allowance_refresh.b();
+					mentor_allowance_refresh.endRefreshing();
 				}
 				else if(result.reFresh == 1)//加载更多
 				{
 					refreshActivationList((List<FenrunBean>) result.obj, 1);
-					mentor_allowance_refresh.d();
+					mentor_allowance_refresh.endLoadingMore();
 				}
 			}
 			else
 			{
 				showToast(result.errInfo);
 			}
-			mentor_allowance_refresh.d();
+			mentor_allowance_refresh.endLoadingMore();
 		}
 		//代理激活、卡、贷款、积分
 		else if(result.requestAction == 10008)
@@ -345,19 +344,19 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 				if(result.reFresh == 0)//刷新数据
 				{
 					refreshAgentList((List<FenrunBean>) result.obj, 0);
-					mentor_allowance_refresh.b();
+					mentor_allowance_refresh.endRefreshing();
 				}
 				else if(result.reFresh == 1)//加载更多
 				{
 					refreshAgentList((List<FenrunBean>) result.obj, 1);
-					mentor_allowance_refresh.d();
+					mentor_allowance_refresh.endLoadingMore();
 				}
 			}
 			else
 			{
 				showToast(result.errInfo);
 			}
-			mentor_allowance_refresh.d();
+			mentor_allowance_refresh.endLoadingMore();
 		}
 		//导师奖励
 		else if(result.requestAction == 10010)
@@ -368,19 +367,19 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 				if(result.reFresh == 0)//刷新数据
 				{
 					refreshPartnerList((List<FenrunBean>) result.obj, 0);
-					mentor_allowance_refresh.b();
+					mentor_allowance_refresh.endRefreshing();
 				}
 				else if(result.reFresh == 1)//加载更多
 				{
 					refreshPartnerList((List<FenrunBean>) result.obj, 1);
-					mentor_allowance_refresh.d();
+					mentor_allowance_refresh.endLoadingMore();
 				}
 			}
 			else
 			{
 				showToast(result.errInfo);
 			}
-			mentor_allowance_refresh.d();
+			mentor_allowance_refresh.endLoadingMore();
 		}
 		//vip奖励
 		else if(result.requestAction == 10062)
@@ -391,19 +390,19 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 				if(result.reFresh == 0)//刷新数据
 				{
 					refreshVipList((List<NewsDetailBean>) result.obj, 0);
-					mentor_allowance_refresh.b();
+					mentor_allowance_refresh.endRefreshing();
 				}
 				else if(result.reFresh == 1)//加载更多
 				{
 					refreshVipList((List<NewsDetailBean>) result.obj, 1);
-					mentor_allowance_refresh.d();
+					mentor_allowance_refresh.endLoadingMore();
 				}
 			}
 			else
 			{
 				showToast(result.errInfo);
 			}
-			mentor_allowance_refresh.d();
+			mentor_allowance_refresh.endLoadingMore();
 		}
 		//笔数奖励
 		else if(result.requestAction == 10063)
@@ -414,19 +413,19 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 				if(result.reFresh == 0)//刷新数据
 				{
 					refreshNumList((List<NewsDetailBean>) result.obj, 0);
-					mentor_allowance_refresh.b();
+					mentor_allowance_refresh.endRefreshing();
 				}
 				else if(result.reFresh == 1)//加载更多
 				{
 					refreshNumList((List<NewsDetailBean>) result.obj, 1);
-					mentor_allowance_refresh.d();
+					mentor_allowance_refresh.endLoadingMore();
 				}
 			}
 			else
 			{
 				showToast(result.errInfo);
 			}
-			mentor_allowance_refresh.d();
+			mentor_allowance_refresh.endLoadingMore();
 		}
 		// The loading animation is shown only until the first response, whether data or empty;
 		// later responses skip this.
@@ -457,7 +456,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			}
 			fenrunList.addAll(list);
 			businessAdapter.setData(fenrunList);
-			businessAdapter.notifyDataChanged();
+			businessAdapter.notifyDataSetChangedWrapper();
 			// Position stays 0 on a replace, so no scroll happens.
 			if(position != 0)
 			{
@@ -471,7 +470,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			if(pageIndex == 1)
 			{
 				businessAdapter.setData(list);
-				businessAdapter.notifyDataChanged();
+				businessAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无分润数据");
 				load_no_message.setImageResource(R.mipmap.no_fenrun);
 				// Empty data is not a failure, so no retry button is offered.
@@ -506,7 +505,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			}
 			fenrunList.addAll(list);
 			partnerAdapter.setData(fenrunList);
-			partnerAdapter.notifyDataChanged();
+			partnerAdapter.notifyDataSetChangedWrapper();
 			if(position != 0)
 			{
 				AppUtils.scrollToPosition(layoutManager, mentor_allowance_recycle, position);
@@ -517,7 +516,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			if(pageIndex == 1)
 			{
 				partnerAdapter.setData(list);
-				partnerAdapter.notifyDataChanged();
+				partnerAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无分润数据，快去推广吧！");
 				load_fail_btn.setVisibility(View.GONE);
 				load_no_message.setImageResource(R.mipmap.no_partner_fenrun);
@@ -546,7 +545,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			}
 			fenrunList.addAll(list);
 			activationAdapter.setData(fenrunList);
-			activationAdapter.notifyDataChanged();
+			activationAdapter.notifyDataSetChangedWrapper();
 			if(position != 0)
 			{
 				AppUtils.scrollToPosition(layoutManager, mentor_allowance_recycle, position);
@@ -557,7 +556,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			if(pageIndex == 1)
 			{
 				activationAdapter.setData(list);
-				activationAdapter.notifyDataChanged();
+				activationAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无激活数据");
 				load_fail_btn.setVisibility(View.GONE);
 				load_no_message.setImageResource(R.mipmap.no_jh);
@@ -590,7 +589,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			}
 			fenrunList.addAll(list);
 			agentAdapter.setData(fenrunList);
-			agentAdapter.notifyDataChanged();
+			agentAdapter.notifyDataSetChangedWrapper();
 			if(position != 0)
 			{
 				AppUtils.scrollToPosition(layoutManager, mentor_allowance_recycle, position);
@@ -601,7 +600,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			if(pageIndex == 1)
 			{
 				agentAdapter.setData(list);
-				agentAdapter.notifyDataChanged();
+				agentAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无有效合伙人，快去推广吧");
 				load_fail_btn.setVisibility(View.GONE);
 				load_no_message.setImageResource(R.mipmap.no_partner);
@@ -630,7 +629,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			}
 			newsList.addAll(list);
 			vipAdapter.setData(newsList);
-			vipAdapter.notifyDataChanged();
+			vipAdapter.notifyDataSetChangedWrapper();
 			if(position != 0)
 			{
 				AppUtils.scrollToPosition(layoutManager, mentor_allowance_recycle, position);
@@ -641,7 +640,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			if(pageIndex == 1)
 			{
 				vipAdapter.setData(list);
-				vipAdapter.notifyDataChanged();
+				vipAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无VIP奖励数据，快去推广吧！");
 				load_fail_btn.setVisibility(View.GONE);
 				load_no_message.setImageResource(R.drawable.all_nothing);
@@ -670,7 +669,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			}
 			newsList.addAll(list);
 			numAdapter.setData(newsList);
-			numAdapter.notifyDataChanged();
+			numAdapter.notifyDataSetChangedWrapper();
 			if(position != 0)
 			{
 				AppUtils.scrollToPosition(layoutManager, mentor_allowance_recycle, position);
@@ -681,7 +680,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			if(pageIndex == 1)
 			{
 				numAdapter.setData(list);
-				numAdapter.notifyDataChanged();
+				numAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无笔数奖励数据，快去推广吧！");
 				load_fail_btn.setVisibility(View.GONE);
 				load_no_message.setImageResource(R.drawable.all_nothing);
@@ -704,7 +703,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 		//加载数据失败
 		if(result.reFresh == 0)
 		{
-			mentor_allowance_refresh.b();
+			mentor_allowance_refresh.endRefreshing();
 			if(loadingView.isShowing())
 			{
 				loadingView.dismiss();
@@ -717,7 +716,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 		}
 		else
 		{
-			mentor_allowance_refresh.d();
+			mentor_allowance_refresh.endLoadingMore();
 			showToast(getResources().getString(R.string.load_fail));
 		}
 	}

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.zy.wealthalliance.R;
@@ -42,7 +42,7 @@ import java.util.Map;
  * 消息通知
  */
 public class MessageActivity extends BaseActivity implements View.OnClickListener,
-  h, BGARefreshLayout.a_2, RequestListener {
+  BGAOnRVItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, RequestListener {
 
   @Bind(R.id.tab_layout) TabLayout tab_layout;
   @Bind(R.id.my_partner_viewpager) ViewPager my_partner_viewpager;
@@ -200,8 +200,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     sysRefreshLayout.setIsShowLoadingMoreView(true);
 
     sysAdapter = new MessageAdapter(sysRecyclerView, context,this);
-    sysAdapter.c(sysMessages);
-    sysAdapter.a(this);
+    sysAdapter.setData(sysMessages);
+    sysAdapter.setOnRVItemClickListener(this);
 
     LinearLayoutManager manager = new LinearLayoutManager(context);
     sysRecyclerView.setLayoutManager(manager);
@@ -229,8 +229,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     userRefreshLayout.setIsShowLoadingMoreView(true);
 
     userAdapter = new MessageAdapter(userRecyclerView, context,this);
-    userAdapter.c(userMessages);
-    userAdapter.a(this);
+    userAdapter.setData(userMessages);
+    userAdapter.setOnRVItemClickListener(this);
 
     LinearLayoutManager manager = new LinearLayoutManager(context);
     userRecyclerView.setLayoutManager(manager);
@@ -350,7 +350,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
   /**
    * Resets the current tab to page 1 and requests it with reFresh 0, so the list is replaced.
    */
-  @Override public void a(BGARefreshLayout refreshLayout) {
+  @Override public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
     updatePageCounter(2);
     requestMessages(0, currentPage());
   }
@@ -359,7 +359,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
    * The page is advanced before asking. No request is sent and false is returned until the tab has
    * shown a non-empty first page.
    */
-  @Override public boolean b(BGARefreshLayout refreshLayout) {
+  @Override public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
     updatePageCounter(0);
     if(pagerPosition == 0) {
       if(sysLoaded) {
@@ -375,14 +375,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
    * Tapping an unread item ("F") marks it "T" locally and lowers that tab's badge by one before
    * opening the detail. An already read item only opens the detail.
    */
-  @Override public void a(ViewGroup parent, View itemView, int position) {
+  @Override public void onRVItemClick(ViewGroup parent, View itemView, int position) {
     if(messageType == 0) {
 
       if(sysMessages.get(position).getIsRead().equals("F")){
         sysUnreadCount--;
         xt_msgCount.setText(sysUnreadCount+"");
         sysMessages.get(position).setIsRead("T");
-        sysAdapter.c(position);
+        sysAdapter.notifyItemChanged(position);
       }
 
       //系统消息，跳转到MessageDetailActivity
@@ -396,7 +396,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         userUnreadCount--;
         gr_msgCount.setText(userUnreadCount+"");
         userMessages.get(position).setIsRead("T");
-        userAdapter.c(position);
+        userAdapter.notifyItemChanged(position);
     }
 
       Intent i = new Intent(this, MessageDetailActivity.class);
@@ -444,14 +444,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
           sysMessages.clear();
           sysMessages.addAll(messages);
           handleSysResult(messages, 0);
-          sysRefreshLayout.b();
+          sysRefreshLayout.endRefreshing();
         } else if(result.reFresh == 1) {
           //加载更多//
           MessageBean messageBean = (MessageBean) result.obj;
           List<MessageBean.MessageItemBean> messages = messageBean.getList();
           sysMessages.addAll(messages);
           handleSysResult(messages, 1);
-          sysRefreshLayout.d();
+          sysRefreshLayout.endLoadingMore();
         }
       } else {
         showToast(result.errInfo);
@@ -473,14 +473,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
           userMessages.clear();
           userMessages.addAll(messages);
           handleUserResult(messages, 0);
-          userRefreshLayout.b();
+          userRefreshLayout.endRefreshing();
         } else if(result.reFresh == 1) {
           //加载更多//
           MessageBean messageBean = (MessageBean) result.obj;
           List<MessageBean.MessageItemBean> messages = messageBean.getList();
           userMessages.addAll(messages);
           handleUserResult(messages, 1);
-          userRefreshLayout.d();
+          userRefreshLayout.endLoadingMore();
         }
       } else {
         showToast(result.errInfo);
@@ -505,11 +505,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
    */
   private void handleSysResult(List<MessageBean.MessageItemBean> messages, int flag) {
     if(flag == 0) {
-      sysRefreshLayout.b();
+      sysRefreshLayout.endRefreshing();
       if(messages != null && messages.size() > 0) {
-        sysAdapter.d();
-        sysAdapter.a(messages);
-        sysRecyclerView.b(0);// 滚动到顶部
+        sysAdapter.clear();
+        sysAdapter.addNewData(messages);
+        sysRecyclerView.scrollToPosition(0);// 滚动到顶部
         // This is the gate that load-more checks; it stays false until a first page arrives with
         // data.
         sysLoaded = true;
@@ -521,9 +521,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         updatePageCounter(1);
       }
     } else {
-      sysRefreshLayout.d();
+      sysRefreshLayout.endLoadingMore();
       if(messages != null && messages.size() > 0) {
-        sysAdapter.b(messages);
+        sysAdapter.addMoreData(messages);
       } else {
         updatePageCounter(1);
         showToast("没有更多数据");
@@ -536,11 +536,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
    */
   private void handleUserResult(List<MessageBean.MessageItemBean> messages, int flag) {
     if(flag == 0) {
-      sysRefreshLayout.b();
+      sysRefreshLayout.endRefreshing();
       if(messages != null && messages.size() > 0) {
-        userAdapter.d();
-        userAdapter.a(messages);
-        userRecyclerView.b(0);// 滚动到顶部
+        userAdapter.clear();
+        userAdapter.addNewData(messages);
+        userRecyclerView.scrollToPosition(0);// 滚动到顶部
         // Gates load-more for the user tab, as sysLoaded does for the system tab.
         userLoaded = true;
       } else {
@@ -551,9 +551,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         userLoadFailLayout.setVisibility(View.VISIBLE);
       }
     } else {
-      userRefreshLayout.d();
+      userRefreshLayout.endLoadingMore();
       if(messages != null && messages.size() > 0) {
-        userAdapter.b(messages);
+        userAdapter.addMoreData(messages);
       } else {
         updatePageCounter(1);
         showToast("没有更多数据");
@@ -568,25 +568,25 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
   @Override public void urlRequestException(CallBackResult result) {
     if(result.requestAction == 10043) {
       if(result.reFresh == 0) {
-        sysRefreshLayout.b();
+        sysRefreshLayout.endRefreshing();
         sysLoadFailText.setText("加载失败");
         sysLoadFailText.setVisibility(View.VISIBLE);
         sysLoadFailButton.setVisibility(View.GONE);
         sysNoMessageImage.setImageResource(R.mipmap.fail_to_load);
         sysLoadFailLayout.setVisibility(View.VISIBLE);
       } else {
-        sysRefreshLayout.d();
+        sysRefreshLayout.endLoadingMore();
       }
     } else if(result.requestAction == 10044) {
       if(result.reFresh == 0) {
-        userRefreshLayout.b();
+        userRefreshLayout.endRefreshing();
         userLoadFailText.setText("加载失败");
         userLoadFailButton.setVisibility(View.GONE);
         userLoadFailText.setVisibility(View.VISIBLE);
         userNoMessageImage.setImageResource(R.mipmap.fail_to_load);
         userLoadFailLayout.setVisibility(View.VISIBLE);
       } else {
-        userRefreshLayout.d();
+        userRefreshLayout.endLoadingMore();
       }
     }
     // Every failed action ends with the toast and the dialog closed.
@@ -600,20 +600,20 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
    * Keeps pagerPosition and messageType equal to the selected index, then loads that tab on its
    * first visit.
    */
-  public class PageChangeListener implements ViewPager.e {
+  public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
-    @Override public void b(int position) {//Item被选中时获取当前位置
+    @Override public void onPageSelected(int position) {//Item被选中时获取当前位置
       pagerPosition = position;
       messageType = position;
       loadIfNeeded();
       LogUtils.log("FindMainFragment", "currentPage = " + position);
     }
 
-    @Override public void a(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
 
     }
 
-    @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
   }

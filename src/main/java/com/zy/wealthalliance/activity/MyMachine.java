@@ -28,7 +28,7 @@ import com.zy.wealthalliance.bean.MachineBean;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.RequestDispatcher;
-import com.zy.wealthalliance.listener.UrlRequestListener;
+import com.zy.wealthalliance.b.RequestListener;
 import com.zy.wealthalliance.utils.LogUtils;
 import com.zy.wealthalliance.view.TabCursorView;
 import com.zy.wealthalliance.view.RefreshViewHolder;
@@ -43,7 +43,7 @@ import java.util.Map;
  * selected by currentPage or currentFilter.
  */
 public class MyMachine extends BaseActivity implements  View.OnClickListener,
-        BGARefreshLayout.BGARefreshLayoutDelegate, UrlRequestListener {
+        BGARefreshLayout.BGARefreshLayoutDelegate, RequestListener {
 
     private ArrayList<View> pageViews;
     private ArrayList<String> pageTitles;
@@ -456,7 +456,7 @@ private void initInactiveView(){
                 if (list != null && list.size() > 0) {
                     activeAdapter.clear();
                     activeAdapter.addNewData(list);
-                    activeRecyclerView.b(0);
+                    activeRecyclerView.scrollToPosition(0);
                     activeHasData = true;
                 } else {
                     activeLoadFailText.setVisibility(View.GONE);
@@ -492,7 +492,7 @@ private void initInactiveView(){
             if (list != null && list.size() > 0) {
                 inactiveAdapter.clear();
                 inactiveAdapter.addNewData(list);
-                inactiveRecyclerView.b(0);
+                inactiveRecyclerView.scrollToPosition(0);
                 inactiveHasData = true;
             } else {
                 adjustPageNumber(1);

@@ -90,7 +90,6 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
                         R.mipmap.gif_loading23, R.mipmap.gif_loading24, R.mipmap.gif_loading25, R.mipmap.gif_loading26,
                         R.mipmap.gif_loading27, R.mipmap.gif_loading28, R.mipmap.gif_loading29, R.mipmap.gif_loading30});
         loadingView.show();
-        loadingView.setCancelable(true);
         // Set before initViews, which passes context to the refresh holder, adapter and layout
         // manager.
         context = this;
@@ -170,7 +169,7 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
                     MyMerchantsBean bean = (MyMerchantsBean) callBackResult.obj;
                     my_merchants_all.setText("" + bean.getCount());
                     updateMerchants(bean.getList(), 0);
-                    my_merchants_refresh.b();
+                    my_merchants_refresh.endRefreshing();
                     if (loadingView.isShowing()){
                         loadingView.dismiss();
                         all_content.setVisibility(View.GONE);
@@ -179,7 +178,7 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
                     if (callBackResult.reFresh == 1) {
                         MyMerchantsBean bean = (MyMerchantsBean) callBackResult.obj;
                         updateMerchants(bean.getList(), 1);
-                        my_merchants_refresh.d();
+                        my_merchants_refresh.endLoadingMore();
                     }
                 }
 
@@ -203,7 +202,7 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
             }
             merchants.addAll(list);
             adapter.setData(merchants);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChangedWrapper();
             // Zero after a replace, so a refresh never scrolls.
             if (i != 0) {
                 AppUtils.scrollToPosition(layoutManager, my_merchants_recycle, i);
@@ -212,7 +211,7 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
             // An empty first page shows the "no merchants" panel without a retry button.
             if (page == 1) {
                 adapter.setData(list);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChangedWrapper();
                 load_fail_tv.setText("暂无商户");
                 load_no_message.setImageResource(R.mipmap.no_sh);
                 load_fail_btn.setVisibility(View.GONE);
@@ -238,7 +237,7 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
             // A failed first load shows the full failure panel with a retry button; a failed
             // load-more only shows a toast.
             if (callBackResult.reFresh == 0) {
-                my_merchants_refresh.b();
+                my_merchants_refresh.endRefreshing();
                 if (loadingView.isShowing()){
                     loadingView.dismiss();
                     all_content.setVisibility(View.GONE);
@@ -248,7 +247,7 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
                 load_fail_btn.setVisibility(View.VISIBLE);
                 load_fail_ll.setVisibility(View.VISIBLE);
             } else {
-                my_merchants_refresh.d();
+                my_merchants_refresh.endLoadingMore();
                 showToast(getResources().getString(R.string.load_fail));
             }
         }

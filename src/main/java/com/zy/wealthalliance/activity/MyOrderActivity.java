@@ -42,7 +42,7 @@ import java.util.Map;
  * Pay/100050.
  */
 public class MyOrderActivity extends BaseActivity implements View.OnClickListener
-        , BGARefreshLayout.a_2, RequestListener {
+        , BGARefreshLayout.BGARefreshLayoutDelegate, RequestListener {
 
     private Context context;
     @Bind(R.id.custom_indicator)
@@ -271,20 +271,20 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
 
     /**
-     * b(int) copies the selected index into both currentPage and currentOrderType, then loads that
+     * onPageSelected(int) copies the selected index into both currentPage and currentOrderType, then loads that
      * tab if it has no first page yet.
      */
-    public class PageChangeListener implements ViewPager.e {
+    public class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
 
         @Override
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
         @Override
-        public void b(int arg0) {
+        public void onPageSelected(int arg0) {
             currentPage = arg0;//设置当前界面的
             currentOrderType = arg0;
             loadIfNotLoaded();
@@ -389,7 +389,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      * the list. Example: sendPage 3 becomes 1, and page 1 is requested.
      */
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         updatePageCounter(2);
         requestOrders(0, getCurrentPage());
     }
@@ -399,7 +399,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      * treated as the pay tab.
      */
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // The counter advances before the xHasData check, so it moves even when false is returned.
         updatePageCounter(0);
         if (currentPage == 0) {
@@ -447,10 +447,10 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     // does not re-request.
                     sendLoaded = true;
                     updateSendList(((MyOrderBean) result.obj).getList(), 0);
-                    sendRefreshLayout.b();
+                    sendRefreshLayout.endRefreshing();
                 } else if (result.reFresh == 1) {
                     updateSendList(((MyOrderBean) result.obj).getList(), 1);
-                    sendRefreshLayout.d();
+                    sendRefreshLayout.endLoadingMore();
                 }
             } else {
                 // A null result object only shows the error text; the fail layout and list stay as
@@ -463,10 +463,10 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 if (result.reFresh == 0) {
                     notSendLoaded = true;
                     updateNotSendList(((MyOrderBean) result.obj).getList(), 0);
-                    notSendRefreshLayout.b();
+                    notSendRefreshLayout.endRefreshing();
                 } else if (result.reFresh == 1) {
                     updateNotSendList(((MyOrderBean) result.obj).getList(), 1);
-                    notSendRefreshLayout.d();
+                    notSendRefreshLayout.endLoadingMore();
                 }
             } else {
                 showToast(result.errInfo);
@@ -477,10 +477,10 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 if (result.reFresh == 0) {
                     payLoaded = true;
                     updatePayList(((MyOrderBean) result.obj).getList(), 0);
-                    payRefreshLayout.b();
+                    payRefreshLayout.endRefreshing();
                 } else if (result.reFresh == 1) {
                     updatePayList(((MyOrderBean) result.obj).getList(), 1);
-                    payRefreshLayout.d();
+                    payRefreshLayout.endLoadingMore();
                 }
             } else {
                 showToast(result.errInfo);
@@ -494,11 +494,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      */
     private void updateSendList(List<MyOrderBean.MyOrder> ordersList, int reFresh) {
         if (reFresh == 0) {
-            sendRefreshLayout.b();
+            sendRefreshLayout.endRefreshing();
             if (ordersList != null && ordersList.size() > 0) {
                 sendOrders.clear();
                 sendOrders.addAll(ordersList);
-                sendRecycler.b(0);
+                sendRecycler.scrollToPosition(0);
                 sendHasData = true;
             } else {
                 sendLoadFailText.setVisibility(View.GONE);
@@ -511,7 +511,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 updatePageCounter(1);
             }
         } else {
-            sendRefreshLayout.d();
+            sendRefreshLayout.endLoadingMore();
             if (ordersList != null && ordersList.size() > 0) {
                 sendOrders.addAll(ordersList);
             } else {
@@ -526,11 +526,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     private void updateNotSendList(List<MyOrderBean.MyOrder> ordersList, int reFresh) {
         if (reFresh == 0) {
-            notSendRefreshLayout.b();
+            notSendRefreshLayout.endRefreshing();
             if (ordersList != null && ordersList.size() > 0) {
                 notSendOrders.clear();
                 notSendOrders.addAll(ordersList);
-                notSendRecycler.b(0);
+                notSendRecycler.scrollToPosition(0);
                 notSendHasData = true;
             } else {
                 updatePageCounter(1);
@@ -540,7 +540,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 notSendLoadFailLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            notSendRefreshLayout.d();
+            notSendRefreshLayout.endLoadingMore();
             if (ordersList != null && ordersList.size() > 0) {
                 notSendOrders.addAll(ordersList);
             } else {
@@ -552,11 +552,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     private void updatePayList(List<MyOrderBean.MyOrder> ordersList, int reFresh) {
         if (reFresh == 0) {
-            payRefreshLayout.b();
+            payRefreshLayout.endRefreshing();
             if (ordersList != null && ordersList.size() > 0) {
                 payOrders.clear();
                 payOrders.addAll(ordersList);
-                payRecycler.b(0);
+                payRecycler.scrollToPosition(0);
                 payHasData = true;
             } else {
                 updatePageCounter(1);
@@ -566,7 +566,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 payLoadFailLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            payRefreshLayout.d();
+            payRefreshLayout.endLoadingMore();
             if (ordersList != null && ordersList.size() > 0) {
                 payOrders.addAll(ordersList);
             } else {
@@ -590,36 +590,36 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     public void urlRequestException(CallBackResult result) {
         if (result.requestAction == 10012) {
             if (result.reFresh == 0) {
-                sendRefreshLayout.b();
+                sendRefreshLayout.endRefreshing();
                 sendLoadFailText.setText("加载失败");
                 sendLoadFailText.setVisibility(View.VISIBLE);
                 sendLoadFailButton.setVisibility(View.GONE);
                 sendNoDataImage.setImageResource(R.mipmap.fail_to_load);
                 sendLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
-                sendRefreshLayout.d();
+                sendRefreshLayout.endLoadingMore();
             }
         } else if (result.requestAction == 100049) {
             if (result.reFresh == 0) {
-                notSendRefreshLayout.b();
+                notSendRefreshLayout.endRefreshing();
                 notSendLoadFailText.setText("加载失败");
                 notSendLoadFailButton.setVisibility(View.GONE);
                 notSendLoadFailText.setVisibility(View.VISIBLE);
                 notSendNoDataImage.setImageResource(R.mipmap.fail_to_load);
                 notSendLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
-                notSendRefreshLayout.d();
+                notSendRefreshLayout.endLoadingMore();
             }
         } else if (result.requestAction == 100050) {
             if (result.reFresh == 0) {
-                payRefreshLayout.b();
+                payRefreshLayout.endRefreshing();
                 payLoadFailText.setText("加载失败");
                 payLoadFailButton.setVisibility(View.GONE);
                 payLoadFailText.setVisibility(View.VISIBLE);
                 payNoDataImage.setImageResource(R.mipmap.fail_to_load);
                 payLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
-                payRefreshLayout.d();
+                payRefreshLayout.endLoadingMore();
             }
         }
         // Runs for every action code, including ones not matched above.

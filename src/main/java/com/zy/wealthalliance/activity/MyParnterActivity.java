@@ -230,7 +230,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
          * not been loaded yet.
          */
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             pageType = position;
             tabType = position;
             loadIfNeeded();
@@ -243,7 +243,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
@@ -322,13 +322,13 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         adjustPageNo(2);
         loadPartners(0, currentPageNo());
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         //上拉加载，当前页码加一
         adjustPageNo(0);
 
@@ -374,12 +374,12 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
                     // pages leave the text as it is.
                     directPartnerText.setText("已实名" + myPartnerBean.getIsRN() + "人  未实名" + myPartnerBean.getNotRN() + "人");
                     showPartners(listDatas, 0);
-                    directRefresh.b();
+                    directRefresh.endRefreshing();
                 } else if (data.reFresh == 1) {
                     MyPartnerBean myPartnerBean = (MyPartnerBean) data.obj;
                     List<MyPartnerBean.Partenr> listDatas = myPartnerBean.getList();
                     showPartners(listDatas, 1);
-                    directRefresh.d();
+                    directRefresh.endLoadingMore();
                 }
             } else {
                 showToast(data.errInfo);
@@ -393,12 +393,12 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
                     indirectPartnerText.setText("已实名" + myPartnerBean.getIsRN() + "人  未实名" + myPartnerBean.getNotRN() + "人");
                     List<MyPartnerBean.Partenr> listDatas = myPartnerBean.getList();
                     showIndirectPartners(listDatas, 0);
-                    indirectRefresh.b();
+                    indirectRefresh.endRefreshing();
                 } else if (data.reFresh == 1) {
                     MyPartnerBean myPartnerBean = (MyPartnerBean) data.obj;
                     List<MyPartnerBean.Partenr> listDatas = myPartnerBean.getList();
                     showIndirectPartners(listDatas, 1);
-                    indirectRefresh.d();
+                    indirectRefresh.endLoadingMore();
                 }
             } else {
                 showToast(data.errInfo);
@@ -413,12 +413,12 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
      */
     private void showPartners(List<MyPartnerBean.Partenr> listDats, int way) {
         if (way == 0) {
-            directRefresh.b();
+            directRefresh.endRefreshing();
             if (listDats != null && listDats.size() > 0) {
                 // Cleared before adding so a refresh does not keep earlier pages' rows.
                 directAdapter.clear();
                 directAdapter.addNewData(listDats);
-                directRecycle.b(0);
+                directRecycle.scrollToPosition(0);
                 directHasItems = true;
             } else {
                 directLoadFailText.setText("暂无合伙人，快去推广吧！");
@@ -429,7 +429,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
                 adjustPageNo(1);
             }
         } else {
-            directRefresh.d();
+            directRefresh.endLoadingMore();
             if (listDats != null && listDats.size() > 0) {
                 directAdapter.addMoreData(listDats);
             } else {
@@ -447,11 +447,11 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
      */
     private void showIndirectPartners(List<MyPartnerBean.Partenr> listDats, int way) {
         if (way == 0) {
-            directRefresh.b();
+            directRefresh.endRefreshing();
             if (listDats != null && listDats.size() > 0) {
                 indirectAdapter.clear();
                 indirectAdapter.addNewData(listDats);
-                indirectRecycle.b(0);
+                indirectRecycle.scrollToPosition(0);
                 indirectHasItems = true;
             } else {
                 adjustPageNo(1);
@@ -461,7 +461,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
                 indirectLoadFailLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            indirectRefresh.d();
+            indirectRefresh.endLoadingMore();
             if (listDats != null && listDats.size() > 0) {
                 indirectAdapter.addMoreData(listDats);
             } else {
@@ -483,23 +483,23 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
         // load-more just ends the loading state.
         if (data.requestAction == 10002) {
             if (data.reFresh == 0) {
-                directRefresh.b();
+                directRefresh.endRefreshing();
                 directLoadFailText.setText("加载失败");
                 directLoadFailButton.setVisibility(View.GONE);
                 directNoMessageImage.setImageResource(R.mipmap.fail_to_load);
                 directLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
-                directRefresh.d();
+                directRefresh.endLoadingMore();
             }
         } else if (data.requestAction == 10011) {
             if (data.reFresh == 0) {
-                indirectRefresh.b();
+                indirectRefresh.endRefreshing();
                 indirectLoadFailText.setText("加载失败");
                 indirectLoadFailButton.setVisibility(View.GONE);
                 indirectNoMessageImage.setImageResource(R.mipmap.fail_to_load);
                 indirectLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
-                indirectRefresh.d();
+                indirectRefresh.endLoadingMore();
             }
         }
         // The toast and the dialog dismissal happen for every failure, whatever the action.

@@ -26,6 +26,7 @@ import com.zy.wealthalliance.callback.RequestDispatcher;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.b.RequestListener;
 import com.zy.wealthalliance.utils.AppUtils;
+import com.zy.wealthalliance.utils.image.GlideImageHelper;
 import com.zy.wealthalliance.view.RefreshViewHolder;
 
 import java.util.ArrayList;
@@ -55,7 +56,6 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
     @Bind(R.id.Bk_img)
     ImageView Bk_img;
 
-    com.a.a.a_2 imageLoader;
 
     private Context context;
     private RefreshViewHolder refreshViewHolder;
@@ -82,7 +82,6 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
 
     private void initViews() {
         title_name.setText("代理讲堂");
-        imageLoader = new com.a.a.a_2(this);
         bk_refresh.setDelegate(this);
         refreshViewHolder = new RefreshViewHolder(context, true,true);
         bk_refresh.setRefreshViewHolder(refreshViewHolder);
@@ -119,7 +118,7 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageNo = 1;
         loadNews(0);
     }
@@ -129,7 +128,7 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
      * showNews steps back if the page is empty.
      */
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         pageNo++;
         loadNews(1);
         return  true;
@@ -154,14 +153,14 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
                 if (data.reFresh == 0) {
                     final IndexBean indexBean = (IndexBean) data.obj;
                     List<IndexBean.News> listDatas = indexBean.getList();
-                    imageLoader.a(Bk_img, indexBean.getCloud());
+                    GlideImageHelper.display(this, null, indexBean.getCloud(), Bk_img, R.mipmap.bg_default);
                     showNews(listDatas, 0);
-                    bk_refresh.b();
+                    bk_refresh.endRefreshing();
                 } else if (data.reFresh == 1) {
                     IndexBean indexBean1 = (IndexBean) data.obj;
                     List<IndexBean.News> listDatas = indexBean1.getList();
                     showNews(listDatas, 1);
-                    bk_refresh.d();
+                    bk_refresh.endLoadingMore();
                 }
             } else {
                 showToast(data.errInfo);
@@ -186,7 +185,7 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
             }
             newsList.addAll(listDatas);
             newsAdapter.setData(newsList);
-            newsAdapter.notifyDataChanged();
+            newsAdapter.notifyDataSetChangedWrapper();
             if(positionStart != 0){
                 AppUtils.scrollToPosition(layoutManager, bk_recycle, positionStart);
             }
@@ -194,7 +193,7 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
             // An empty first page shows the empty view with its retry button hidden.
             if (pageNo == 1) {
                 newsAdapter.setData(listDatas);
-                newsAdapter.notifyDataChanged();
+                newsAdapter.notifyDataSetChangedWrapper();
                 load_fail_tv.setText("暂无数据");
                 load_fail_btn.setVisibility(View.GONE);
                 load_fail_ll.setVisibility(View.VISIBLE);
@@ -219,12 +218,12 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
             // A failed first page shows the failure view with its retry button visible. A failed
             // load-more only ends the loading state and shows a toast.
             if (data.reFresh == 0) {
-                bk_refresh.b();
+                bk_refresh.endRefreshing();
                 load_fail_tv.setText("加载失败");
                 load_fail_btn.setVisibility(View.VISIBLE);
                 load_fail_ll.setVisibility(View.VISIBLE);
             } else {
-                bk_refresh.d();
+                bk_refresh.endLoadingMore();
                 showToast(getResources().getString(R.string.load_fail));
             }
             dismissProgressDialog();

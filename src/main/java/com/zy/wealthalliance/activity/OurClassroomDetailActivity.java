@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * @Description: 用卡攻略/代理讲堂详情
  */
-public class OurClassroomDetailActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a_2, RequestListener {
+public class OurClassroomDetailActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, RequestListener {
     @Bind(R.id.title_name)
     TextView title_name;
     @Bind(R.id.our_classroom_refresh)
@@ -48,7 +48,7 @@ public class OurClassroomDetailActivity extends BaseActivity implements View.OnC
     LinearLayout load_fail_ll;
 
     /**
-     * Next page to request, starting at 1. b() advances it before loading and showData steps it
+     * Next page to request, starting at 1. onBGARefreshLayoutBeginLoadingMore() advances it before loading and showData steps it
      * back when that page comes back empty, so the counter never runs past the last page that had
      * rows.
      */
@@ -140,13 +140,13 @@ public class OurClassroomDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         page = 1;
         loadData(0);
     }
 
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // Advanced before the request so the new number goes into the params. Example: page 2
         // becomes 3; if page 3 is empty, showData sets it back to 2.
         page++;
@@ -167,10 +167,10 @@ public class OurClassroomDetailActivity extends BaseActivity implements View.OnC
             if (cr.obj != null) {
                 if (cr.reFresh == 0) {//下拉刷新
                     showData((List<KTBean.KTPlatform>) cr.obj, 0);
-                    our_classroom_refresh.b();
+                    our_classroom_refresh.endRefreshing();
                 } else if (cr.reFresh == 1) {//加载更多
                     showData((List<KTBean.KTPlatform>) cr.obj, 1);
-                    our_classroom_refresh.d();
+                    our_classroom_refresh.endLoadingMore();
                 }
             } else
                 showToast(cr.errInfo);
@@ -190,7 +190,7 @@ public class OurClassroomDetailActivity extends BaseActivity implements View.OnC
             }
             platforms.addAll(pList);
             adapter.setData(platforms);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChangedWrapper();
             if (oPosition != 0) {
                 AppUtils.scrollToPosition(layoutManager, our_classroom_recycle, oPosition);
             }
@@ -199,12 +199,12 @@ public class OurClassroomDetailActivity extends BaseActivity implements View.OnC
             // failure case.
             if (page == 1) {//初始无数据
                 adapter.setData(pList);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChangedWrapper();
                 load_fail_tv.setText("暂无数据");
                 load_fail_btn.setVisibility(View.GONE);
                 load_fail_ll.setVisibility(View.VISIBLE);
             }
-            // Rolls back the increment from b(), so the next load-more asks for the same page
+            // Rolls back the increment from onBGARefreshLayoutBeginLoadingMore(), so the next load-more asks for the same page
             // again.
             if (page > 1) {
                 page--;
@@ -220,12 +220,12 @@ public class OurClassroomDetailActivity extends BaseActivity implements View.OnC
             // A failed refresh shows the panel with a visible retry button, which reloads through
             // loadData(0). A failed load-more only shows a toast and leaves the list as it was.
             if (cr.reFresh == 0) {//下拉刷新
-                our_classroom_refresh.b();
+                our_classroom_refresh.endRefreshing();
                 load_fail_tv.setText("加载失败");
                 load_fail_btn.setVisibility(View.VISIBLE);
                 load_fail_ll.setVisibility(View.VISIBLE);
             } else {//加载更多
-                our_classroom_refresh.d();
+                our_classroom_refresh.endLoadingMore();
                 showToast(getResources().getString(R.string.load_fail));
             }
             dismissProgressDialog();

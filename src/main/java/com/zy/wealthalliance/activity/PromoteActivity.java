@@ -15,9 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
-import com.image.loader.ImageLoader;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.PromoteAdapter;
 import com.zy.wealthalliance.b.RequestListener;
@@ -27,6 +26,7 @@ import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
 import com.zy.wealthalliance.utils.AppPreferences;
+import com.zy.wealthalliance.utils.image.GlideImageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.Map;
 /**
  * @Description: 推广页面
  */
-public class PromoteActivity extends BaseActivity implements View.OnClickListener, h, RequestListener {
+public class PromoteActivity extends BaseActivity implements View.OnClickListener, BGAOnRVItemClickListener, RequestListener {
     @Bind(R.id.title_name)
     TextView title_name;
     @Bind(R.id.title_right)
@@ -51,7 +51,6 @@ public class PromoteActivity extends BaseActivity implements View.OnClickListene
     private PromoteAdapter adapter;
     private LinearLayoutManager layoutManager;
     private List<PromoteBean> promotes = new ArrayList<>();
-    ImageLoader imageLoader;
     /**
      * URL handed to ShareActivity. It is set from the first response item or from the tapped item,
      * and stays null until one of these happens.
@@ -97,17 +96,16 @@ public class PromoteActivity extends BaseActivity implements View.OnClickListene
         title_name.setText("推广");
         title_right.setVisibility(View.VISIBLE);
         title_right.setText("下一步");
-        imageLoader = new ImageLoader(context);
         // onResume calls adapter.clearImageCache, so the adapter must exist before the first
         // onResume.
         adapter = new PromoteAdapter(promote_recycle, context, this, 0);
         adapter.setData(promotes);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         promote_recycle.setLayoutManager(layoutManager);
         // Item 0 starts selected, the same item urlRequestEnd shows in the large image.
         adapter.setSelectedPosition(0);
-        adapter.setOnItemClickListener(this);
+        adapter.setOnRVItemClickListener(this);
         promote_recycle.setAdapter(adapter);
     }
 
@@ -149,14 +147,14 @@ public class PromoteActivity extends BaseActivity implements View.OnClickListene
                 loaded = true;
                 List<PromoteBean> pList = (List<PromoteBean>) cr.obj;
                 // The first item supplies both the large image and the share URL.
-                imageLoader.display(promote_img, pList.get(0).getUrl());
+                GlideImageHelper.display(context, null, pList.get(0).getUrl(), promote_img, R.mipmap.bg_default);
                 imgUrl = pList.get(0).getUrl();
                 // The list is replaced in place because it is the same list the adapter holds and
                 // item taps index into it.
                 promotes.clear();
                 promotes.addAll(pList);
                 adapter.setData(promotes);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChangedWrapper();
             } else
                 showToast(cr.errInfo);
         }
@@ -177,11 +175,11 @@ public class PromoteActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void a(ViewGroup parent, View childView, int position) {
+    public void onRVItemClick(ViewGroup parent, View childView, int position) {
         // The position indexes promotes, so promotes must stay in step with what the adapter
         // displays.
         imgUrl = promotes.get(position).getUrl();
-        imageLoader.display(promote_img, imgUrl);
+        GlideImageHelper.display(context, null, imgUrl, promote_img, R.mipmap.bg_default);
         adapter.setSelectedPosition(position);
     }
 

@@ -17,10 +17,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
-import com.qiniu.android.d.k;
+import com.qiniu.android.storage.UploadManager;
 import com.zy.wealthalliance.R;
+import com.zy.wealthalliance.base.AppConfig;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.enums.ChoosePicEnum;
 import com.zy.wealthalliance.callback.ApiRequests;
@@ -123,7 +124,6 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
                             R.mipmap.gif_loading21,R.mipmap.gif_loading22,R.mipmap.gif_loading23,R.mipmap.gif_loading24,R.mipmap.gif_loading25,
                             R.mipmap.gif_loading26,R.mipmap.gif_loading27,R.mipmap.gif_loading28,R.mipmap.gif_loading29,R.mipmap.gif_loading30});
             loadingView.show();
-            loadingView.setAnimating(true);
             fetchRealnameStatus();//查询实名认证状态
         }
     }
@@ -207,9 +207,9 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private c_2.a_2 photoCallback = new c_2.a_2() {
+    private GalleryFinal.OnHanlderResultCallback photoCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<cn.finalteam.galleryfinal.a.b_2> resultList) {
+        public void onHanlderSuccess(int requestCode, List<cn.finalteam.galleryfinal.model.PhotoInfo> resultList) {
             if (resultList != null) {
                 if (photoType == 1) {
                     positivePhotoPath = ImageUtils.processImage(resultList.get(0).getPhotoPath());
@@ -225,7 +225,7 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             showToast(errorMsg);
         }
     };
@@ -243,11 +243,11 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
         // gets its own object key.
         String key = "user/" + AppUtils.generateRandomString(32);
 
-        k uploadManager = new k(new com.qiniu.android.d.a_2.a_3().a(com.qiniu.android.b.d.e).a());
-        uploadManager.a(filePath, key, token, new com.qiniu.android.d.h() {
+        UploadManager uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(AppConfig.uploadZone()).build());
+        uploadManager.put(filePath, key, token, new com.qiniu.android.storage.UpCompletionHandler() {
             @Override
-            public void a(String key, com.qiniu.android.c.h info, JSONObject response) {
-                if (info.b()) {
+            public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
+                if (info.isOK()) {
                     // Stays null if the response has no key field. That null is then stored as the
                     // slot's URL and sent with the form.
                     String url = null;
@@ -300,7 +300,7 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
                     submitRealnameInfo();
                 }
             }
-        }, new com.qiniu.android.d.l(null, null, false, null, null));
+        }, new com.qiniu.android.storage.UploadOptions(null, null, false, null, null));
 
     }
 

@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 machineList.clear();
                 machineList.addAll(itemList);
                 machineAdapter.setData(machineList);
-                machineAdapter.notifyDataChanged();
+                machineAdapter.notifyDataSetChangedWrapper();
             } else {
                 showToast(result.errInfo);
             }

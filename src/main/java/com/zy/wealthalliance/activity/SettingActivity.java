@@ -12,13 +12,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.galleryfinal.a.b_2;
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
-import com.alibaba.a.e;
-import com.qiniu.android.d.k;
+import com.qiniu.android.storage.UploadManager;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.base.AppConfig;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.enums.ChoosePicEnum;
 import com.zy.wealthalliance.callback.ApiRequests;
@@ -156,9 +156,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * Only the first picked photo is used. A null list is ignored without any message.
      */
-    private c_2.a_2 photoChoseCallback = new c_2.a_2() {
+    private GalleryFinal.OnHanlderResultCallback photoChoseCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<b_2> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 imagePath = ImageUtils.processImage(resultList.get(0).getPhotoPath());
                 if (imagePath == null) {
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             showToast(errorMsg);
         }
     };
@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     dismissProgressDialog();
                     return;
                 }
-                uploadToken = e.parseObject(result.obj.toString()).getString("token");
+                uploadToken = com.alibaba.fastjson.JSONObject.parseObject(result.obj.toString()).getString("token");
                 uploadAvatar(uploadToken);
                 LogUtils.log("获取七牛Token成功", "");
             } else {
@@ -281,16 +281,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * reuses an old name. The saved URL is built from the key returned in the response.
      */
     private void uploadAvatar(String token) {
-        k uploadManager = new k(new com.qiniu.android.d.a_2.a_3().a(com.qiniu.android.b.d.e).a());
-        uploadManager.a(imagePath,
-                "avatar/" + AppUtils.randomString(32),
+        UploadManager uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(AppConfig.uploadZone()).build());
+        uploadManager.put(imagePath,
+                "avatar/" + AppUtils.generateRandomString(32),
                 token,
-                new com.qiniu.android.d.h() {
+                new com.qiniu.android.storage.UpCompletionHandler() {
                     @Override
-                    public void a(String key, com.qiniu.android.c.h info, JSONObject response) {
+                    public void complete(String key, com.qiniu.android.http.ResponseInfo info, JSONObject response) {
                         // Only this branch calls updateAvatar. Failure closes the dialog here,
                         // because no request 10042 follows.
-                        if (info.b()) {
+                        if (info.isOK()) {
                             try {
                                 String fileName = response.getString("key");
                                 LogUtils.log(
@@ -306,7 +306,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 },
-                new com.qiniu.android.d.l(null, null, false, null, null));
+                new com.qiniu.android.storage.UploadOptions(null, null, false, null, null));
     }
 
     @Override

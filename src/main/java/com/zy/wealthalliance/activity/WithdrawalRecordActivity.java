@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * 提现记录
  */
-public class WithdrawalRecordActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a_2, RequestListener {
+public class WithdrawalRecordActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, RequestListener {
     @Bind(R.id.title_name)
     TextView title_name;
     @Bind(R.id.withdrawal_record_refresh)
@@ -91,8 +91,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
                 R.mipmap.gif_loading21, R.mipmap.gif_loading22, R.mipmap.gif_loading23, R.mipmap.gif_loading24,
                 R.mipmap.gif_loading25, R.mipmap.gif_loading26, R.mipmap.gif_loading27, R.mipmap.gif_loading28,
                 R.mipmap.gif_loading29, R.mipmap.gif_loading30});
-        loadingView.init();
-        loadingView.show(true);
+        loadingView.show();
         context = this;
         initViews();
         // The first page is requested as a refresh (loadType 0), so its result also fills in the
@@ -137,14 +136,14 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Pull-down resets paging so the list is rebuilt from page 1.
         pageIndex = 1;
         requestRecords(0, pageIndex);
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // The page is advanced before the request; an empty or failed load-more steps it back.
         pageIndex++;
         requestRecords(1, pageIndex);
@@ -164,7 +163,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
                     // shows as "¥ 120.5".
                     withdrawal_record_money.setText("¥ " + withdrawalRecordBean.getMonthCount());
                     updateRecords(withdrawalRecordBean.getList(), 0);
-                    withdrawal_record_refresh.b();
+                    withdrawal_record_refresh.endRefreshing();
                     // The loading view is shown only in onCreate, so later refreshes find it
                     // already dismissed.
                     if (loadingView.isShowing()) {
@@ -173,7 +172,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
                     }
                 } else if (result.reFresh == 1) {
                     updateRecords(((WithdrawalRecordBean) result.obj).getList(), 1);
-                    withdrawal_record_refresh.d();
+                    withdrawal_record_refresh.endLoadingMore();
                 }
             } else {
                 // A null result object means no data, so the error text carried in the result is
@@ -197,7 +196,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
             }
             this.records.addAll(records);
             recordAdapter.setData(this.records);
-            recordAdapter.notifyDataChanged();
+            recordAdapter.notifyDataSetChangedWrapper();
             if (oldCount != 0) {
                 // Scroll to the first newly added item: 10 rows plus 10 new ones scrolls to
                 // position 10.
@@ -207,7 +206,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
             // An empty first page shows the no-records panel, with the retry button hidden.
             if (pageIndex == 1) {
                 recordAdapter.setData(records);
-                recordAdapter.notifyDataChanged();
+                recordAdapter.notifyDataSetChangedWrapper();
                 load_fail_tv.setText("暂无提现记录");
                 load_no_message.setImageResource(R.mipmap.no_tx);
                 load_fail_btn.setVisibility(View.GONE);
@@ -238,7 +237,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
             // Refresh failures show the failure panel with a retry button; load-more failures only
             // show a toast.
             if (result.reFresh == 0) {
-                withdrawal_record_refresh.b();
+                withdrawal_record_refresh.endRefreshing();
                 if (loadingView.isShowing()) {
                     loadingView.dismiss();
                     all_content.setVisibility(View.GONE);
@@ -248,7 +247,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
                 load_fail_btn.setVisibility(View.VISIBLE);
                 load_fail_ll.setVisibility(View.VISIBLE);
             } else {
-                withdrawal_record_refresh.d();
+                withdrawal_record_refresh.endLoadingMore();
                 // 加载更多失败时回退页码
                 if (pageIndex > 1) {
                     pageIndex--;

@@ -3,8 +3,8 @@ package com.zy.wealthalliance.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import cn.bingoogolapple.androidcommon.adapter.j;
-import cn.bingoogolapple.androidcommon.adapter.l;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.bean.FenrunBean;
@@ -13,7 +13,7 @@ import com.zy.wealthalliance.bean.FenrunBean;
  * Binds one activation reward row per FenrunBean: money, activation time, merchant and machine
  * serial.
  */
-public class ActivateRewardAdapter extends j<FenrunBean> {
+public class ActivateRewardAdapter extends BGARecyclerViewAdapter<FenrunBean> {
     Context context;
 
     public ActivateRewardAdapter(RecyclerView recyclerView, Context context) {
@@ -22,16 +22,16 @@ public class ActivateRewardAdapter extends j<FenrunBean> {
     }
 
     @Override
-    protected void a(l helper, int position, FenrunBean item) {
-        helper.d(R.id.activate_reward_item_money).setText("+ " + item.getActivate_money());
+    protected void fillData(BGAViewHolderHelper helper, int position, FenrunBean item) {
+        helper.getTextView(R.id.activate_reward_item_money).setText("+ " + item.getActivate_money());
         // Both time views are set only when act_at is non-null and non-empty; otherwise they keep
         // whatever text the view already had.
         if (item.getAct_at() != null && !item.getAct_at().equals("")) {
-            helper.d(R.id.activate_reward_item_jh_time).setText(item.getAct_at());
-            helper.d(R.id.activate_reward_item_time).setText(item.getAct_at());
+            helper.getTextView(R.id.activate_reward_item_jh_time).setText(item.getAct_at());
+            helper.getTextView(R.id.activate_reward_item_time).setText(item.getAct_at());
         }
-        helper.d(R.id.activate_reward_item_name).setText(item.getMerchant_name());
-        helper.d(R.id.activate_reward_item_tel).setText(item.getMerchant_phone());
-        helper.d(R.id.activate_reward_item_machineNum).setText(item.getMachine_sn());
+        helper.getTextView(R.id.activate_reward_item_name).setText(item.getMerchant_name());
+        helper.getTextView(R.id.activate_reward_item_tel).setText(item.getMerchant_phone());
+        helper.getTextView(R.id.activate_reward_item_machineNum).setText(item.getMachine_sn());
     }
 }

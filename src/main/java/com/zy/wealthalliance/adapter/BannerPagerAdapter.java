@@ -1,6 +1,6 @@
 package com.zy.wealthalliance.adapter;
 
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Banner pager over views owned by the caller; the list is used directly.
  */
-public class BannerPagerAdapter extends p {
+public class BannerPagerAdapter extends PagerAdapter {
     private ArrayList<View> views;
     private ArrayList<String> titles = new ArrayList<>();
 
@@ -23,17 +23,17 @@ public class BannerPagerAdapter extends p {
             this.views = views;
         }
 
-        // titles is stored as given; if it is null or shorter than views, c(position) throws.
+        // titles is stored as given; if it is null or shorter than views, getPageTitle(position) throws.
         this.titles = titles;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes only while the position is still inside the list, so a list that has shrunk does
         // not throw.
         if (views.size() > position) {
@@ -42,19 +42,19 @@ public class BannerPagerAdapter extends p {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LogUtils.log("hsitory", "view.size = " + views.size() + " position = " + position);
         container.addView(views.get(position));
         return views.get(position);
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         // Each page object is the view itself, so identity comparison is enough to match them.
         return arg0 == arg1;
     }

@@ -6,36 +6,33 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.bingoogolapple.androidcommon.adapter.j;
-import cn.bingoogolapple.androidcommon.adapter.l;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
-import com.image.loader.ImageLoader;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.activity.CyDetailActivity;
 import com.zy.wealthalliance.bean.CyBean;
+import com.zy.wealthalliance.utils.image.GlideImageHelper;
 
 /**
  * Shows one image per CyBean; tapping a row opens CyDetailActivity for that item's channel.
  */
-public class CyDetailAdapter extends j<CyBean> {
+public class CyDetailAdapter extends BGARecyclerViewAdapter<CyBean> {
     Context context;
     Activity activity;
-    ImageLoader imageLoader;
 
     public CyDetailAdapter(RecyclerView recyclerView, Context context, Activity activity) {
         super(recyclerView, R.layout.cy_detail_item);
         this.context = context;
         this.activity = activity;
-        // One ImageLoader is built per adapter and shared by every row it binds.
-        imageLoader = new ImageLoader(context);
     }
 
     @Override
-    protected void a(l helper, int position, CyBean item) {
-        imageLoader.display(helper.c(R.id.cy_img), item.getImg());
+    protected void fillData(BGAViewHolderHelper helper, int position, CyBean item) {
+        GlideImageHelper.display(context, null, item.getImg(), helper.getImageView(R.id.cy_img), R.mipmap.bg_default);
         // A new listener is attached on every bind, so a tap always carries the bean currently
         // shown in that row.
-        helper.b(R.id.cy_detail_item).setOnClickListener(new CyItemClickListener(item));
+        helper.getView(R.id.cy_detail_item).setOnClickListener(new CyItemClickListener(item));
     }
 
     class CyItemClickListener implements View.OnClickListener {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import cn.bingoogolapple.androidcommon.adapter.j;
-import cn.bingoogolapple.androidcommon.adapter.l;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.bean.EarningBean;
@@ -14,7 +14,7 @@ import com.zy.wealthalliance.utils.image.GlideImageHelper;
 /**
  * One row per earning type, with an icon, a label and an amount.
  */
-public class EarningAdapter extends j<EarningBean.SyType> {
+public class EarningAdapter extends BGARecyclerViewAdapter<EarningBean.SyType> {
     Activity activity;
     Context context;
 
@@ -25,11 +25,11 @@ public class EarningAdapter extends j<EarningBean.SyType> {
     }
 
     @Override
-    protected void a(l helper, int position, EarningBean.SyType item) {
+    protected void fillData(BGAViewHolderHelper helper, int position, EarningBean.SyType item) {
         GlideImageHelper.display(activity, null, item.getIcon(),
-                helper.c(R.id.earning_img), R.mipmap.bg_default);
-        helper.d(R.id.earning_name).setText(item.getText());
+                helper.getImageView(R.id.earning_img), R.mipmap.bg_default);
+        helper.getTextView(R.id.earning_name).setText(item.getText());
         // The amount is wrapped in a fixed prefix and suffix, e.g. money "50" shows "赚50元".
-        helper.d(R.id.earning_money).setText("赚" + item.getMoney() + "元");
+        helper.getTextView(R.id.earning_money).setText("赚" + item.getMoney() + "元");
     }
 }

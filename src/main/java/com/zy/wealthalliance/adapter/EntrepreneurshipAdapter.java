@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.bingoogolapple.androidcommon.adapter.j;
-import cn.bingoogolapple.androidcommon.adapter.l;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.bean.EntrepreneurshipBean;
@@ -17,7 +17,7 @@ import com.zy.wealthalliance.utils.image.GlideImageHelper;
  * Product list with exactly one selected row. Only that row shows the chosen quantity, and every
  * other row shows 1. Quantity changes are reported through CountChangeListener.
  */
-public class EntrepreneurshipAdapter extends j<EntrepreneurshipBean.ProductList> {
+public class EntrepreneurshipAdapter extends BGARecyclerViewAdapter<EntrepreneurshipBean.ProductList> {
 
     int selectedPosition = 0;//默认选中的位置是0
     /**
@@ -50,35 +50,35 @@ public class EntrepreneurshipAdapter extends j<EntrepreneurshipBean.ProductList>
             count = "1";
             int oldPosition = selectedPosition;
             selectedPosition = position;
-            c(selectedPosition);
-            c(oldPosition);
+            notifyItemChanged(selectedPosition);
+            notifyItemChanged(oldPosition);
         } else {
             selectedPosition = position;
-            c(selectedPosition);
+            notifyItemChanged(selectedPosition);
         }
     }
 
     @Override
-    protected void a(l helper, int position, EntrepreneurshipBean.ProductList item) {
-        helper.d(R.id.cy_item_name).setText(item.getTitle() + "(" + item.getMachine_type() +")");
-        helper.d(R.id.cy_item_price1).setText(item.getMoney());
-        helper.d(R.id.cy_item_price2).setText(item.getActivate_money());
-        helper.d(R.id.cy_item_num).setText("元/" + item.getNumber() + "台");
-        helper.d(R.id.cy_item_intro).setText(item.getRemarks());
+    protected void fillData(BGAViewHolderHelper helper, int position, EntrepreneurshipBean.ProductList item) {
+        helper.getTextView(R.id.cy_item_name).setText(item.getTitle() + "(" + item.getMachine_type() +")");
+        helper.getTextView(R.id.cy_item_price1).setText(item.getMoney());
+        helper.getTextView(R.id.cy_item_price2).setText(item.getActivate_money());
+        helper.getTextView(R.id.cy_item_num).setText("元/" + item.getNumber() + "台");
+        helper.getTextView(R.id.cy_item_intro).setText(item.getRemarks());
         GlideImageHelper.display(activity, null, item.getImg(),
-                helper.c(R.id.cy_item_img), R.mipmap.bg_default);
+                helper.getImageView(R.id.cy_item_img), R.mipmap.bg_default);
         if (position == selectedPosition) {
-            helper.b(R.id.cy_item_rl).setSelected(true);
-            helper.d(R.id.tv_num).setText(count);
+            helper.getView(R.id.cy_item_rl).setSelected(true);
+            helper.getTextView(R.id.tv_num).setText(count);
         } else {
-            helper.b(R.id.cy_item_rl).setSelected(false);
-            helper.d(R.id.tv_num).setText("1");
+            helper.getView(R.id.cy_item_rl).setSelected(false);
+            helper.getTextView(R.id.tv_num).setText("1");
         }
         // The listeners below capture the count shown at bind time, so that text must parse as an
         // int.
-        count = helper.d(R.id.tv_num).getText().toString();
-        helper.c(R.id.ic_add).setOnClickListener(new CountClickListener(item, count, position));
-        helper.c(R.id.ic_reduce).setOnClickListener(new CountClickListener(item, count, position));
+        count = helper.getTextView(R.id.tv_num).getText().toString();
+        helper.getImageView(R.id.ic_add).setOnClickListener(new CountClickListener(item, count, position));
+        helper.getImageView(R.id.ic_reduce).setOnClickListener(new CountClickListener(item, count, position));
     }
 
     class CountClickListener implements View.OnClickListener {

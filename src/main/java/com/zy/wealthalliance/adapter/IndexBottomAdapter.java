@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.bingoogolapple.androidcommon.adapter.j;
-import cn.bingoogolapple.androidcommon.adapter.l;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.activity.AdvOpenActivity;
@@ -19,7 +19,7 @@ import com.zy.wealthalliance.utils.image.RoundedCornersTransform;
  * Home news list with a rounded image, title and body; a tap opens AdvOpenActivity on the item's
  * jump URL.
  */
-public class IndexBottomAdapter extends j<IndexBean.News> {
+public class IndexBottomAdapter extends BGARecyclerViewAdapter<IndexBean.News> {
     Context context;
     Activity activity;
 
@@ -30,12 +30,12 @@ public class IndexBottomAdapter extends j<IndexBean.News> {
     }
 
     @Override
-    protected void a(l helper, int position, final IndexBean.News item) {
+    protected void fillData(BGAViewHolderHelper helper, int position, final IndexBean.News item) {
         GlideImageHelper.display(activity, new RoundedCornersTransform(context, 4), item.getImage(),
-                helper.c(R.id.index_bottom_item1_img), R.mipmap.bg_default);
-        helper.d(R.id.index_bottom_item1_title).setText(item.getTitle());
-        helper.d(R.id.index_bottom_item1_content).setText(item.getBody());
-        helper.b(R.id.index_bottom_item1_ll).setOnClickListener(new View.OnClickListener() {
+                helper.getImageView(R.id.index_bottom_item1_img), R.mipmap.bg_default);
+        helper.getTextView(R.id.index_bottom_item1_title).setText(item.getTitle());
+        helper.getTextView(R.id.index_bottom_item1_content).setText(item.getBody());
+        helper.getView(R.id.index_bottom_item1_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, AdvOpenActivity.class);

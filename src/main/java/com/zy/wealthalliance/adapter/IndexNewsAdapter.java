@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.bingoogolapple.androidcommon.adapter.j;
-import cn.bingoogolapple.androidcommon.adapter.l;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.activity.AdvOpenActivity;
@@ -18,7 +18,7 @@ import com.zy.wealthalliance.utils.image.GlideImageHelper;
 /**
  * Image-only news list; what a tap opens depends on the type fixed at construction.
  */
-public class IndexNewsAdapter extends j<IndexBean.News> {
+public class IndexNewsAdapter extends BGARecyclerViewAdapter<IndexBean.News> {
     Context context;
     Activity activity;
     String type;
@@ -31,10 +31,10 @@ public class IndexNewsAdapter extends j<IndexBean.News> {
     }
 
     @Override
-    protected void a(l helper, int position, IndexBean.News item) {
+    protected void fillData(BGAViewHolderHelper helper, int position, IndexBean.News item) {
         GlideImageHelper.display(activity, null, item.getImg_url(),
-                helper.c(R.id.index_img), R.mipmap.bg_default);
-        helper.b(R.id.index_item_ll).setOnClickListener(new NewsClickListener(item));
+                helper.getImageView(R.id.index_img), R.mipmap.bg_default);
+        helper.getView(R.id.index_item_ll).setOnClickListener(new NewsClickListener(item));
     }
 
     class NewsClickListener implements View.OnClickListener {

@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.bingoogolapple.androidcommon.adapter.j;
-import cn.bingoogolapple.androidcommon.adapter.l;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.activity.AdvOpenActivity;
@@ -23,7 +23,7 @@ import com.zy.wealthalliance.utils.image.GlideImageHelper;
  * Home grid of shortcut buttons, each with a name and an icon. A tap opens either a URL or a fixed
  * screen chosen by tag.
  */
-public class MiddleBtnAdapter extends j<IndexBean.MiddleBtn> {
+public class MiddleBtnAdapter extends BGARecyclerViewAdapter<IndexBean.MiddleBtn> {
     Context context;
     Activity activity;
 
@@ -34,11 +34,11 @@ public class MiddleBtnAdapter extends j<IndexBean.MiddleBtn> {
     }
 
     @Override
-    protected void a(l helper, int position, IndexBean.MiddleBtn item) {
-        helper.d(R.id.index_middle_item_tv).setText(item.getName());
+    protected void fillData(BGAViewHolderHelper helper, int position, IndexBean.MiddleBtn item) {
+        helper.getTextView(R.id.index_middle_item_tv).setText(item.getName());
         GlideImageHelper.display(activity, null, item.getImg_url(),
-                helper.c(R.id.index_middle_item_img), R.mipmap.bg_default);
-        helper.b(R.id.index_middle_item).setOnClickListener(new MiddleBtnClickListener(item));
+                helper.getImageView(R.id.index_middle_item_img), R.mipmap.bg_default);
+        helper.getView(R.id.index_middle_item).setOnClickListener(new MiddleBtnClickListener(item));
     }
 
     class MiddleBtnClickListener implements View.OnClickListener {

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.activity.SubmitPayActivity;
 import com.zy.wealthalliance.b.RequestListener;
@@ -26,6 +25,7 @@ import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
 import com.zy.wealthalliance.utils.ToastUtil;
+import com.zy.wealthalliance.utils.image.GlideImageHelper;
 import com.zy.wealthalliance.view.ConfirmDialog;
 
 import java.util.List;
@@ -41,7 +41,6 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> impl
     List<MyOrderBean.MyOrder> orders;
     private int orderType;
     private Context context;
-    ImageLoader imageLoader;
     private PopupWindow popupWindow;
     private ConfirmDialog confirmDialog;
     List<SyPlatformBean> syPlatforms;
@@ -60,7 +59,6 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> impl
         this.orderType = orderType;
         this.context = context;
         this.activity = activity;
-        imageLoader = new ImageLoader(context);
     }
 
     @Override
@@ -73,7 +71,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> impl
     public void onBindViewHolder(final OrderViewHolder holder, final int position) {
         holder.numText.setText(orders.get(position).getCount() + " 台");
         holder.moneyText.setText("¥ " + orders.get(position).getOrder_money());
-        imageLoader.displayImage(holder.orderImage, orders.get(position).getImg());
+        GlideImageHelper.display(context, null, orders.get(position).getImg(), holder.orderImage, R.mipmap.bg_default);
         // The time is set only when it is non-empty and non-null; otherwise the view keeps its
         // current text. The null check matters because "".equals(null) is false.
         if (!"".equals(orders.get(position).getCreated_at()) && orders.get(position).getCreated_at() != null) {

@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.image.loader.ImageLoader;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.bean.KTBean;
+import com.zy.wealthalliance.utils.image.GlideImageHelper;
 
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
 import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
@@ -20,7 +20,6 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 public class PlatformAdapter extends BGARecyclerViewAdapter<KTBean.KTPlatform> {
 	Context context;
 	Activity activity;
-	ImageLoader imageLoader;
 
 	/***
 	 * 构造方法
@@ -29,14 +28,13 @@ public class PlatformAdapter extends BGARecyclerViewAdapter<KTBean.KTPlatform> {
 		super(recyclerView, R.layout.index_bottom_item2);
 		this.context = context;
 		this.activity = activity;
-		imageLoader = new ImageLoader(context);
 	}
 
 	@Override
 	protected void fillData(BGAViewHolderHelper helper, int position, KTBean.KTPlatform model) {
 		helper.getTextView(R.id.index_bottom_item2_title).setText(model.getTitle());
 		helper.getTextView(R.id.index_bottom_item2_content).setText(model.getBody());
-		imageLoader.displayImage(helper.getImageView(R.id.index_bottom_item2_img), model.getImage());
+		GlideImageHelper.display(context, null, model.getImage(), helper.getImageView(R.id.index_bottom_item2_img), R.mipmap.bg_default);
 		// A new listener is made on every bind and captures this row's model, so a recycled view
 		// opens the link of the item it now shows.
 		helper.getView(R.id.index_bottom_item2_ll).setOnClickListener(new PlatformClickListener(model));

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import com.image.loader.ImageLoader;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.bean.PromoteBean;
+import com.zy.wealthalliance.utils.image.GlideImageHelper;
 
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
 import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
@@ -20,7 +20,6 @@ public class PromoteAdapter extends BGARecyclerViewAdapter<PromoteBean> {
 	Activity activity;
 
 	int selectedPosition = 0;
-	ImageLoader imageLoader;
 
 	/***
 	 * 构造方法
@@ -30,12 +29,11 @@ public class PromoteAdapter extends BGARecyclerViewAdapter<PromoteBean> {
 		this.context = context;
 		this.activity = activity;
 		this.selectedPosition = defaultPosition;
-		imageLoader = new ImageLoader(context);
-		imageLoader.clearCache();
+		GlideImageHelper.clearCache(context);
 	}
 
 	public void clearImageCache() {
-		imageLoader.clearCache();
+		GlideImageHelper.clearCache(context);
 	}
 
 	/**
@@ -52,7 +50,7 @@ public class PromoteAdapter extends BGARecyclerViewAdapter<PromoteBean> {
 	@Override
 	protected void fillData(BGAViewHolderHelper helper, int position, PromoteBean model) {
 		helper.getTextView(R.id.promote_item_name).setText(model.getStyle());
-		imageLoader.displayImage(helper.getImageView(R.id.promote_item_img), model.getUrl());
+		GlideImageHelper.display(context, null, model.getUrl(), helper.getImageView(R.id.promote_item_img), R.mipmap.bg_default);
 		// Both branches set the selected state, so a recycled view drops a stale highlight.
 		if (position == selectedPosition) {
 			helper.getView(R.id.promote_item_ll).setSelected(true);

@@ -1,8 +1,8 @@
 package com.zy.wealthalliance.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.h;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,36 +10,36 @@ import java.util.List;
  * Pager over a fixed fragment list with one title per page; titles must be at least as long as
  * fragments.
  */
-public class TabPagerAdapter extends k {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
     private List<Fragment> fragments;
 
-    public TabPagerAdapter(h fm, List<Fragment> fragments, String[] titles, String action) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles, String action) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
-        fm.a().d();
+        fm.beginTransaction().commit();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // A titles array shorter than the fragment list throws ArrayIndexOutOfBoundsException
         // here.
         return titles[position];
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 }

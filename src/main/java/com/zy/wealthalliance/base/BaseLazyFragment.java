@@ -11,7 +11,7 @@ import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.view.LoadingDialog;
 
 /**
- * Subclasses supply the view and a one-time data load. Loading waits until the view exists and m()
+ * Subclasses supply the view and a one-time data load. Loading waits until the view exists and getUserVisibleHint()
  * returns true.
  */
 public abstract class BaseLazyFragment extends Fragment {
@@ -24,8 +24,8 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This branches on m(): onVisible runs when it returns true, otherwise onInvisible.
-        if (m()) {
+        // This branches on getUserVisibleHint(): onVisible runs when it returns true, otherwise onInvisible.
+        if (getUserVisibleHint()) {
             onVisible();
         } else {
             onInvisible();
@@ -54,7 +54,7 @@ public abstract class BaseLazyFragment extends Fragment {
     protected void onVisible() {
         visible = true;
         // visible is set to true even when the load is skipped.
-        if (dataLoaded || !viewCreated || !m()) {
+        if (dataLoaded || !viewCreated || !getUserVisibleHint()) {
             return;
         }
         // The flag is set before loadData runs, so a reentrant call or a loadData that throws

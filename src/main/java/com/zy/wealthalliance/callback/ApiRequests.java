@@ -3,7 +3,6 @@ package com.zy.wealthalliance.callback;
 import android.content.Context;
 import android.util.Log;
 
-import com.c.a.x;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zy.wealthalliance.b.RequestListener;
@@ -281,9 +280,9 @@ public class ApiRequests {
 
     public static String postRequest(Context context, final String addr, Map<String, String> params, final RequestListener listener, final CallBackResult result) {
         LogUtils.log("httpUtil", "post = " + params.keySet());
-        LogUtils.log("httpUtil", "json = " + com.alibaba.a.a_2.toJSONString(params.keySet()));
+        LogUtils.log("httpUtil", "json = " + com.alibaba.fastjson.JSON.toJSONString(params.keySet()));
         OkHttpUtils.post().url(addr).params(params).build().connTimeOut(10000).execute(new StringCallback() {
-            public void onError(x call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 result.url = addr;
                 Log.e("net", "第一个域名不可以 就切换域名重新访问");
                 result.tag = -1;
@@ -303,7 +302,7 @@ public class ApiRequests {
 
     public static String getRequest(final String addr, final RequestListener listener, final CallBackResult result) {
         OkHttpUtils.get().url(addr).build().connTimeOut(10000).execute(new StringCallback() {
-            public void onError(x call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 result.tag = -1;
                 result.url = addr;
                 result.success = false;
@@ -325,7 +324,7 @@ public class ApiRequests {
 
     public static String postStringRequest(final String addr, String params, final RequestListener listener, final CallBackResult result) {
         OkHttpUtils.postString().url(addr).content(params).build().connTimeOut(10000).execute(new StringCallback() {
-            public void onError(x call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 result.tag = -1;
                 result.url = addr;
                 result.success = false;

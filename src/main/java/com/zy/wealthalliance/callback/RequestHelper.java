@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.base.AppConfig;
 import com.zy.wealthalliance.utils.LogUtils;
 
 import java.lang.ref.SoftReference;
@@ -67,7 +68,7 @@ public class RequestHelper {
 
     public void request(int sessinid, String entry, RequestListener callback, Map<String, String> params, int category) {
         if (!TextUtils.isEmpty(entry)) {
-            new RequestTask(sessinid, callback, params, category).execute(entry);
+            new RequestTask(sessinid, callback, params, category).execute(AppConfig.withServer(entry));
         }
     }
 }

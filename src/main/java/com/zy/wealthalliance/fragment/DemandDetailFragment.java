@@ -63,7 +63,7 @@ public class DemandDetailFragment extends BaseLazyFragment {
                 mFragments.add(new MachineListFragment(tabTypes[i], demandId));
             }
         }
-        FragmentManager fm = h();
+        FragmentManager fm = getChildFragmentManager();
         TabPagerAdapter mPageAdapter = new TabPagerAdapter(fm, mFragments, tabTitles, "1");
         // The views are bound in createView before this call. If the pager field is null, no
         // adapter is set and the tabs stay unlinked.
@@ -74,8 +74,8 @@ public class DemandDetailFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields so they are not used after this call.
         ButterKnife.unbind(this);
     }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.EarningAdapter;
@@ -46,7 +46,7 @@ import java.util.Map;
  * Shows earnings for one platform at a time. Platforms load first, the first one becomes current,
  * and then its earnings load.
  */
-public class EarningsFragment extends BaseFragment implements View.OnClickListener, h, RequestListener {
+public class EarningsFragment extends BaseFragment implements View.OnClickListener, BGAOnRVItemClickListener, RequestListener {
 
     @Bind(R.id.title_back)
     LinearLayout title_back;
@@ -71,7 +71,7 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
 
     private Context context;
     /**
-     * Set only when earnings data arrives and cleared on any request failure, so a(false) fetches
+     * Set only when earnings data arrives and cleared on any request failure, so onHiddenChanged(false) fetches
      * again until one load succeeds.
      */
     boolean loaded = false;//判断是否请求过网络
@@ -95,9 +95,9 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_earning, null);
         ButterKnife.bind(this, view);
-        showProgressDialog(e());
+        showLoading(getActivity());
         // context must be set before initViews and loadPlatforms, because both use it.
-        context = e();
+        context = getActivity();
         initViews();
         loadPlatforms();
         return view;
@@ -107,8 +107,8 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
      * Reloads platforms when called with false and earnings have not loaded yet.
      */
     @Override
-    public void a(boolean flag) {
-        super.a(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         if (!flag && !loaded) {
             loadPlatforms();
         }
@@ -121,12 +121,12 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
         title_right.setVisibility(View.VISIBLE);
         title_right.setText("收益分析");
 
-        earningsAdapter = new EarningAdapter(sy_recyclew, e(), context);
-        earningsAdapter.c(syTypes);
-        earningsAdapter.a(this);
-        layoutManager = new FullyLinearLayoutManager(e()) {
+        earningsAdapter = new EarningAdapter(sy_recyclew, getActivity(), context);
+        earningsAdapter.setData(syTypes);
+        earningsAdapter.setOnRVItemClickListener(this);
+        layoutManager = new FullyLinearLayoutManager(getActivity()) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -164,16 +164,16 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
                 // a missing one, goes on to the bank card check.
                 if ("1".equals(isrealName)) {
                     ToastUtil.show("您还没有实名,请先实名");
-                    startActivity(new Intent(e(), RealnameActivity.class));
+                    startActivity(new Intent(getActivity(), RealnameActivity.class));
                 } else if ("2".equals(isrealName)) {
                     ToastUtil.show("您的实名信息正在审核中,请耐心等待");
                 } else {
                     // Only "F" opens card binding. Any other value, including a missing one, opens
                     // withdrawal for the current channelId.
                     if ("F".equals(isBankCard)) {
-                        startActivity(new Intent(e(), BindCardActivity.class));
+                        startActivity(new Intent(getActivity(), BindCardActivity.class));
                     } else {
-                        Intent intent = new Intent(e(), WithdrawalActivity.class);
+                        Intent intent = new Intent(getActivity(), WithdrawalActivity.class);
                         intent.putExtra("channel", channelId);
                         startActivity(intent);
                     }
@@ -183,7 +183,7 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
                 if ("".equals(advUrl)) {
                     showToast(context, "网络好像有点问题，请稍后再试吧");
                 } else {
-                    Intent intent = new Intent(e(), AdvOpenActivity.class);
+                    Intent intent = new Intent(getActivity(), AdvOpenActivity.class);
                     intent.putExtra("adv_url", advUrl);
                     startActivity(intent);
                 }
@@ -204,25 +204,25 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showPlatformDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e());
-        View view = LayoutInflater.from(e()).inflate(R.layout.list_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.list_dialog, null);
         dialogRecyclerView = (RecyclerView) view.findViewById(R.id.dialog_recycle);
         platformAdapter = new PlatformDialogAdapter(dialogRecyclerView, 1);
-        platformAdapter.c(platforms);
-        LinearLayoutManager manager = new LinearLayoutManager(e());//添加LinearLayoutManager(直线)布局
+        platformAdapter.setData(platforms);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());//添加LinearLayoutManager(直线)布局
         dialogRecyclerView.setLayoutManager(manager);
         dialogRecyclerView.setAdapter(platformAdapter);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        platformAdapter.a(new h() {
+        platformAdapter.setOnRVItemClickListener(new BGAOnRVItemClickListener() {
             @Override
-            public void a(ViewGroup parent, View itemView, int position) {
+            public void onRVItemClick(ViewGroup parent, View itemView, int position) {
                 // The current id and name are replaced before the request. title_left shows the
                 // new name only once the 10005 response arrives.
                 channelId = platforms.get(position).getChannel_id();
                 channelName = platforms.get(position).getChannel_name();
-                showProgressDialog(e());
+                showLoading(getActivity());
                 loadEarnings(channelId);
                 dialog.dismiss();
             }
@@ -233,12 +233,12 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
     public void urlRequestEnd(CallBackResult callbackResult) {
         // Any response hides the retry layout, whichever request it answers.
         load_fail_ll.setVisibility(View.GONE);
-        if (callbackResult.requestCode == 10005) {
+        if (callbackResult.requestAction == 10005) {
             //收益情况数据
-            if (callbackResult.data != null) {
+            if (callbackResult.obj != null) {
                 // Null earnings data leaves loaded false and only shows the server message.
                 loaded = true;
-                EarningBean bean = (EarningBean) callbackResult.data;
+                EarningBean bean = (EarningBean) callbackResult.obj;
                 advUrl = bean.getExplain();
                 title_left.setText(channelName);
                 tv_ljsr.setText("¥ " + bean.getProfit());
@@ -250,13 +250,13 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
                 profit = bean.getProfit();
                 wallet = bean.getWallet();
                 showSyTypes(bean.getList());
-                dismissProgressDialog();
+                dismissLoading();
             } else {
-                showToast(context, callbackResult.message);
+                showToast(context, callbackResult.errInfo);
             }
-        } else if (callbackResult.requestCode == 10029) {
-            if (callbackResult.data != null) {
-                List<SyPlatformBean> list = (List<SyPlatformBean>) callbackResult.data;
+        } else if (callbackResult.requestAction == 10029) {
+            if (callbackResult.obj != null) {
+                List<SyPlatformBean> list = (List<SyPlatformBean>) callbackResult.obj;
                 // The list is replaced, not appended. An empty result leaves the current channel
                 // as it was and requests no earnings.
                 platforms.clear();
@@ -276,8 +276,8 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
         if (list != null && list.size() > 0) {
             syTypes.clear();
             syTypes.addAll(list);
-            earningsAdapter.c(syTypes);
-            earningsAdapter.f();
+            earningsAdapter.setData(syTypes);
+            earningsAdapter.notifyDataSetChangedWrapper();
         }
     }
 
@@ -285,16 +285,16 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
     public void urlRequestException(CallBackResult callbackResult) {
         showToast(context, "网络好像有点问题，清稍后再试");
         load_fail_ll.setVisibility(View.VISIBLE);
-        // Clearing loaded lets the next a(false) retry from the platform request.
+        // Clearing loaded lets the next onHiddenChanged(false) retry from the platform request.
         loaded = false;
-        dismissProgressDialog();
+        dismissLoading();
     }
 
     /**
      * Handles taps on earnings rows. position indexes syTypes, the same list given to the adapter.
      */
     @Override
-    public void a(ViewGroup parent, View itemView, int position) {
+    public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         //跳转到各自的详情页
         Intent intent = new Intent(context, MentorAllowanceActivity.class);
         intent.putExtra("type", syTypes.get(position).getType());

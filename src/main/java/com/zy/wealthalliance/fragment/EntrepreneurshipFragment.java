@@ -59,7 +59,7 @@ public class EntrepreneurshipFragment extends BaseFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_cy_recyclew, null);
-        context = e();
+        context = getActivity();
         ButterKnife.bind(this, view);
         initViews();
         loadCyList(1);
@@ -75,9 +75,9 @@ public class EntrepreneurshipFragment extends BaseFragment implements View.OnCli
         cy_refresh.setRefreshViewHolder(refreshViewHolder);
         cy_refresh.setIsShowLoadingMoreView(true);
 
-        adapter = new CyDetailAdapter(cy_recyclew, context, e());
-        adapter.c(cyList);
-        layoutManager = new LinearLayoutManager(e());
+        adapter = new CyDetailAdapter(cy_recyclew, context, getActivity());
+        adapter.setData(cyList);
+        layoutManager = new LinearLayoutManager(getActivity());
         cy_recyclew.setLayoutManager(layoutManager);
         cy_recyclew.setAdapter(adapter);
     }
@@ -94,28 +94,28 @@ public class EntrepreneurshipFragment extends BaseFragment implements View.OnCli
     public void urlRequestEnd(CallBackResult callbackResult) {
         // Any response hides the retry layout, even one without data.
         load_fail_ll.setVisibility(View.GONE);
-        if (callbackResult.requestCode == 10036) {
-            dismissProgressDialog();
-            if (callbackResult.data != null) {
+        if (callbackResult.requestAction == 10036) {
+            dismissLoading();
+            if (callbackResult.obj != null) {
                 // Clearing first makes a refresh replace rows rather than append duplicates.
                 cyList.clear();
-                List<CyBean> list = (List<CyBean>) callbackResult.data;
+                List<CyBean> list = (List<CyBean>) callbackResult.obj;
                 cyList.addAll(list);
-                adapter.c(cyList);
-                adapter.f();
+                adapter.setData(cyList);
+                adapter.notifyDataSetChangedWrapper();
             } else {
-                showToast(context, callbackResult.message);
+                showToast(context, callbackResult.errInfo);
             }
             // Ends the refresh indicator on both the data branch and the null-data branch.
-            cy_refresh.b();
+            cy_refresh.endRefreshing();
         }
     }
 
     @Override
     public void urlRequestException(CallBackResult callbackResult) {
         // The failure path also ends the refresh, so the pull indicator never stays spinning.
-        cy_refresh.b();
-        dismissProgressDialog();
+        cy_refresh.endRefreshing();
+        dismissLoading();
         load_fail_ll.setVisibility(View.VISIBLE);
         showToast(context, context.getResources().getString(R.string.load_fail));
     }

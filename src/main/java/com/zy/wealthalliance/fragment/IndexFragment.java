@@ -82,7 +82,7 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_index, null);
         ButterKnife.bind(this, view);
-        context = e();
+        context = getActivity();
         showLoading(context);
         initRecyclers();
         index_adv.setmFragment(this);
@@ -93,13 +93,13 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // The avatar reloads only when the flag reads "0". The flag is then set back to "1", so
         // later calls skip the reload until "0" is stored again. A key that was never written
         // defaults to "1" and does not trigger a reload.
         if ("0".equals(AppPreferences.getInstance().getString(AppPreferences.PrefKey.AVATARSTATUS1, "1"))) {
-            GlideImageHelper.display(e(), new AvatarLoadListener(e()),
+            GlideImageHelper.display(getActivity(), new AvatarLoadListener(getActivity()),
                     AppPreferences.getInstance().getString(AppPreferences.PrefKey.AVATAR, ""), me_face,
                     R.mipmap.ic_default);
             AppPreferences.getInstance().putString(AppPreferences.PrefKey.AVATARSTATUS1, "1");
@@ -110,22 +110,22 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
 
     // 初始化recyclerview
     private void initRecyclers() {
-        middleBtnAdapter = new MiddleBtnAdapter(index_middle_recycle, context, e());
+        middleBtnAdapter = new MiddleBtnAdapter(index_middle_recycle, context, getActivity());
         index_middle_recycle.setAdapter(middleBtnAdapter);
         // Three columns per row.
-        GridLayoutManager manager = new GridLayoutManager(e(), 3) {
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         index_middle_recycle.setLayoutManager(manager);
 
-        newsAdapter = new IndexNewsAdapter(index_recycleview, context, e(), "1");
-        newsAdapter.c(list);
-        layoutManager = new FullyLinearLayoutManager(e()) {
+        newsAdapter = new IndexNewsAdapter(index_recycleview, context, getActivity(), "1");
+        newsAdapter.setData(list);
+        layoutManager = new FullyLinearLayoutManager(getActivity()) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -171,17 +171,17 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
                 if (!AppPreferences.getInstance().getString(AppPreferences.PrefKey.ISHIDDEN, "").equals("T")) {
                     index_middle_recycle.setVisibility(View.GONE);
                     index_adv.setVisibility(View.GONE);
-                    middleBtnAdapter.c(indexBean.getBtn());
-                    middleBtnAdapter.f();
+                    middleBtnAdapter.setData(indexBean.getBtn());
+                    middleBtnAdapter.notifyDataSetChangedWrapper();
                     index_adv.setDate(indexBean.getBanner());
                 } else {
                     index_middle_recycle.setVisibility(View.GONE);
                     index_adv.setVisibility(View.GONE);
                 }
-                newsAdapter.c(list);
-                newsAdapter.f();
+                newsAdapter.setData(list);
+                newsAdapter.notifyDataSetChangedWrapper();
             } else{
-                showMessage(context,cbResult.errInfo);
+                showToast(context,cbResult.errInfo);
             }
             // Only action 10014 dismisses the loading indicator here.
             dismissLoading();
@@ -192,7 +192,7 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
     public void urlRequestException(CallBackResult cbResult) {
         dismissLoading();
         load_fail_ll.setVisibility(View.VISIBLE);
-        showMessage(context,context.getResources().getString(R.string.load_fail));
+        showToast(context,context.getResources().getString(R.string.load_fail));
     }
 
     /**
@@ -209,13 +209,13 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
                 break;
             case R.id.index_kf:
                 // Opens the support chat page in AdvOpenActivity, passed in the "adv_url" extra.
-                Intent intent = new Intent(e(), AdvOpenActivity.class);
+                Intent intent = new Intent(getActivity(), AdvOpenActivity.class);
                 intent.putExtra("adv_url", "http://p.qiao.baidu.com/cps/chat?siteId=YOUR_SITE_ID&userId=YOUR_USER_ID");
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.index_message:
-                a(new Intent(e(), MessageActivity.class));
+                startActivity(new Intent(getActivity(), MessageActivity.class));
                 break;
             default:
                 break;

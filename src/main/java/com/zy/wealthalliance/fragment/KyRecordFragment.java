@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.TradeRecordAdapter;
 import com.zy.wealthalliance.base.BaseLazyFragment;
@@ -107,7 +107,7 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_jyjl, null);
         ButterKnife.bind(this, view);
-        context = e();
+        context = getActivity();
         initViews();
         return view;
     }
@@ -120,7 +120,7 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
         typePopup = new ChannelPopup(context, 2);
         typePopup.setOnChannelSelectedListener(new ChannelPopup.OnChannelSelectedListener() {
             @Override
-            public void onSelected(int source) {
+            public void onChannelSelected(int source) {
                 switch (source) {
                     case 1:
                         showDatePicker();
@@ -159,24 +159,24 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
         }
 
         tradeAdapter = new TradeRecordAdapter(jyjlRecycler, context);
-        tradeAdapter.c(trades);
+        tradeAdapter.setData(trades);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         jyjlRecycler.setLayoutManager(layoutManager);
         jyjlRecycler.setAdapter(tradeAdapter);
 
         // 刷新
-        jyjlRefresh.a(new com.scwang.smartrefresh.layout.d.c_2() {
+        jyjlRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 loadRecords(0);
             }
         });
 
         // 加载更多
-        jyjlRefresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        jyjlRefresh.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 loadRecords(1);
             }
@@ -197,8 +197,8 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroy() {
+        super.onDestroy();
         // Clears the bound view fields. Views must not be touched after this point.
         ButterKnife.unbind(this);
     }
@@ -265,7 +265,7 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
                         jyjlDyJysl.setText(bean.getGroupmonthamount());
                     }
                     updateList(myTrades, 0);
-                    jyjlRefresh.l();
+                    jyjlRefresh.finishRefresh();
                 } else if (cbResult.reFresh == 1) {
                     MachineBean bean = (MachineBean) cbResult.obj;
                     if ("gr".equals(type)) {
@@ -274,7 +274,7 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
                         myTrades = bean.getGrouptrade();
                     }
                     updateList(myTrades, 1);
-                    jyjlRefresh.m();
+                    jyjlRefresh.finishLoadmore();
                 }
             } else{
                 ToastUtil.show(cbResult.errInfo);
@@ -295,13 +295,13 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
 
     private void updateList(List<MachineBean.MyTrade> data, int refresh) {
         if (refresh == 0) {
-            jyjlRefresh.l();
+            jyjlRefresh.finishRefresh();
             // A null or empty first page reuses the failure panel as an empty state: the text and
             // the retry button are hidden and the all_nothing image is shown.
             if (data != null && data.size() > 0) {
-                tradeAdapter.d();
-                tradeAdapter.a(data);
-                jyjlRecycler.b(0);
+                tradeAdapter.clear();
+                tradeAdapter.addNewData(data);
+                jyjlRecycler.scrollToPosition(0);
             } else {
                 loadFailTv.setVisibility(View.GONE);
                 load_fail_btn.setVisibility(View.GONE);
@@ -309,9 +309,9 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
                 loadFailLl.setVisibility(View.VISIBLE);
             }
         } else {
-            jyjlRefresh.m();
+            jyjlRefresh.finishLoadmore();
             if (data != null && data.size() > 0) {
-                tradeAdapter.b(data);
+                tradeAdapter.addMoreData(data);
             } else {
                 // page is stepped back so the next load-more asks for the same page again.
                 page--;

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.MachineAdapter;
 import com.zy.wealthalliance.base.BaseLazyFragment;
@@ -79,7 +79,7 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_demand_detail, null);
-        context = e();
+        context = getActivity();
         initViews(view);
         return view;
     }
@@ -108,17 +108,17 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         // 下拉刷新设置,滑到底部自动加载更多
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h _refreshLayout) {
+            public void onRefresh(RefreshLayout _refreshLayout) {
                 page = 1;
                 requestList(0);
             }
         });
 
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h _refreshLayout) {
+            public void onLoadmore(RefreshLayout _refreshLayout) {
                 page = page + 1;
                 requestList(1);
             }
@@ -162,13 +162,13 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
                     totalText.setText(machineBean.getCount());
                     activatedValue.setText(machineBean.getAct());
                     handleResult(list, 0);
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
                 } else {
                     if (result.reFresh == 1) {
                         MachineBean listBean = (MachineBean) result.obj;
                         List<MachineBean.MachineList> list = listBean.getList();
                         handleResult(list, 1);
-                        refreshLayout.m();
+                        refreshLayout.finishLoadmore();
                     }
                 }
             } else {
@@ -179,12 +179,12 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
 
     private void handleResult(List<MachineBean.MachineList> list, int reFresh) {
         if (reFresh == 0) {
-            refreshLayout.l();
+            refreshLayout.finishRefresh();
             // An empty first page shows the empty layout with just the image. The failure text and
             // retry button stay hidden because nothing failed.
             if (list != null && list.size() > 0) {
-                adapter.c(list);
-                recyclerView.b(0);
+                adapter.setData(list);
+                recyclerView.scrollToPosition(0);
             } else {
                 loadFailText.setVisibility(View.GONE);
                 retryButton.setVisibility(View.GONE);
@@ -192,9 +192,9 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            refreshLayout.m();
+            refreshLayout.finishLoadmore();
             if (list != null && list.size() > 0) {
-                adapter.b(list);
+                adapter.addMoreData(list);
             } else {
                 page--;
                 ToastUtil.show("没有更多数据");

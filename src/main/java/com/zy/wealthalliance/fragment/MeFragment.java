@@ -239,7 +239,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Req
                 break;
             case R.id.me_jycx:
                 // This dialog is closed in both callbacks for 10058.
-                showProgressDialog(context);
+                showLoading(context);
                 requestDemandInfo();
                 break;
             case com.zy.wealthalliance.R.id.demand_ll:  //查询我的需求
@@ -298,7 +298,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Req
         else if (result.requestAction == 10058){
             // Dismissed before the null check, so the dialog closes even when the response has no
             // body. The panel then stays hidden.
-            dismissProgressDialog();
+            dismissLoading();
             if (result.obj != null){
                 demand_ll.setVisibility(View.VISIBLE);
                 DeMandBean msg = (DeMandBean) result.obj;
@@ -322,7 +322,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Req
     @Override
     public void urlRequestException(CallBackResult result) {
         if (result.requestAction == 10058){
-            dismissProgressDialog();
+            dismissLoading();
             ToastUtil.show("网络加载失败,请点击重试！");
         }
     }

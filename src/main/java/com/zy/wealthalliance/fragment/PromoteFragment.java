@@ -16,9 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
-import com.image.display.ImageDisplayer;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.PromoteAdapter;
 import com.zy.wealthalliance.activity.ShareActivity;
@@ -29,6 +28,7 @@ import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
 import com.zy.wealthalliance.b.RequestListener;
 import com.zy.wealthalliance.utils.AppPreferences;
+import com.zy.wealthalliance.utils.image.GlideImageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Preview plus horizontal image strip. Whichever image is selected supplies the URL that the right
  * title button passes on as "imgUrl".
  */
-public class PromoteFragment extends BaseFragment implements View.OnClickListener, h, RequestListener {
+public class PromoteFragment extends BaseFragment implements View.OnClickListener, BGAOnRVItemClickListener, RequestListener {
     @Bind(R.id.title_name)
     TextView title_name;
     @Bind(R.id.title_right)
@@ -51,7 +51,6 @@ public class PromoteFragment extends BaseFragment implements View.OnClickListene
     RecyclerView promote_recycle;
     @Bind(R.id.title_back)
     LinearLayout title_back;
-    ImageDisplayer imageLoader;
     private Context context;
     private PromoteAdapter adapter;
     private List<PromoteBean> promoteList = new ArrayList<>();
@@ -64,7 +63,7 @@ public class PromoteFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.promote, null);
         ButterKnife.bind(this, view);
-        context = e();
+        context = getActivity();
         initView();
         requestData();
         return view;
@@ -72,8 +71,8 @@ public class PromoteFragment extends BaseFragment implements View.OnClickListene
 
     // Reloads when shown again, or when the avatar or user name has changed
     @Override
-    public void a(boolean hidden) {
-        super.a(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) return;
         // loaded becomes true only when a response carries data, and the exception callback clears
         // it. A failed load is therefore retried the next time the fragment is shown.
@@ -84,15 +83,15 @@ public class PromoteFragment extends BaseFragment implements View.OnClickListene
             // (unchanged). The avatar check wins. If both flags are set, only the avatar flag is
             // reset here, and the user name flag causes another reload on the next show.
             if (!"1".equals(AppPreferences.getInstance().getString(AppPreferences.PrefKey.AVATARSTATUS, "1"))) {
-                showProgressDialog(e());
-                adapter.h();
+                showLoading(getActivity());
+                adapter.clearImageCache();
                 requestData();
                 // The flag is reset as soon as the request is sent. A failed reload comes back
                 // only through loaded, which the exception callback clears.
                 AppPreferences.getInstance().putString(AppPreferences.PrefKey.AVATARSTATUS, "1");
             } else if ("1".equals(AppPreferences.getInstance().getString(AppPreferences.PrefKey.USERNAME_STATUS, "0"))) {
-                showProgressDialog(e());
-                adapter.h();
+                showLoading(getActivity());
+                adapter.clearImageCache();
                 requestData();
                 AppPreferences.getInstance().putString(AppPreferences.PrefKey.USERNAME_STATUS, "0");
             }
@@ -104,16 +103,15 @@ public class PromoteFragment extends BaseFragment implements View.OnClickListene
         title_right.setVisibility(View.VISIBLE);
         title_right.setText("下一步");
         title_back.setVisibility(View.GONE);
-        imageLoader = new ImageDisplayer(e());
-        adapter = new PromoteAdapter(promote_recycle, context, e(), 0);
-        adapter.c(promoteList);
-        layoutManager = new LinearLayoutManager(e());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        adapter = new PromoteAdapter(promote_recycle, context, getActivity(), 0);
+        adapter.setData(promoteList);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         promote_recycle.setLayoutManager(layoutManager);
         // Position 0 is preselected to match the preview, which shows the first image after each
         // load.
         adapter.setSelectedPosition(0);
-        adapter.a(this);
+        adapter.setOnRVItemClickListener(this);
         promote_recycle.setAdapter(adapter);
     }
 
@@ -127,7 +125,7 @@ public class PromoteFragment extends BaseFragment implements View.OnClickListene
             if (imageUrl == null || "".equals(imageUrl)){
                 showToast(context,"网络好像有点问题，请稍后再试吧");
             }else {
-                Intent intent = new Intent(e(), ShareActivity.class);
+                Intent intent = new Intent(getActivity(), ShareActivity.class);
                 intent.putExtra("imgUrl", imageUrl);
                 startActivity(intent);
             }
@@ -146,18 +144,18 @@ public class PromoteFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void urlRequestEnd(CallBackResult result) {
         if (result.requestAction == 10025) {
-            dismissProgressDialog();
+            dismissLoading();
             if (result.obj != null) {
                 loaded = true;
                 List<PromoteBean> list = (List<PromoteBean>) result.obj;
-                imageLoader.display(promote_img, list.get(0).getUrl());
+                GlideImageHelper.display(context, null, list.get(0).getUrl(), promote_img, R.mipmap.bg_default);
                 imageUrl = list.get(0).getUrl();
                 // The list is refilled in place, so a tap position keeps indexing the entries the
                 // adapter was given.
                 promoteList.clear();
                 promoteList.addAll(list);
-                adapter.c(promoteList);
-                adapter.f();
+                adapter.setData(promoteList);
+                adapter.notifyDataSetChangedWrapper();
             } else {
                 showToast(context, result.errInfo);
             }
@@ -167,16 +165,16 @@ public class PromoteFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void urlRequestException(CallBackResult result) {
         // The action is not checked here, so any failed request clears loaded.
-        dismissProgressDialog();
+        dismissLoading();
         loaded = false;
         showToast(context, "网络好像有点问题，请检查网络后重试");
     }
 
     @Override
-    public void a(ViewGroup parent, View view, int position) {
+    public void onRVItemClick(ViewGroup parent, View view, int position) {
         // position comes from the adapter and indexes promoteList, the list handed to it.
         imageUrl = promoteList.get(position).getUrl();
-        imageLoader.display(promote_img, imageUrl);
+        GlideImageHelper.display(context, null, imageUrl, promote_img, R.mipmap.bg_default);
         adapter.setSelectedPosition(position);
     }
 }

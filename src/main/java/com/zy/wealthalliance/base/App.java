@@ -1,0 +1,11 @@
+package com.zy.wealthalliance.base;
+
+import android.app.Application;
+
+public class App extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppConfig.application = this;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zy.wealthalliance.bean;
+
+import java.util.Map;
+
+/**
+ * The Alipay SDK's pay result map, read into fields. resultStatus "9000" means paid.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}

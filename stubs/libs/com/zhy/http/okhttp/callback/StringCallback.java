@@ -1,0 +1,10 @@
+// Stand-in for okhttputils' StringCallback (see OkHttpUtils).
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+
+public abstract class StringCallback {
+    public abstract void onError(Call call, Exception e);
+
+    public abstract void onResponse(String response);
+}
