@@ -323,7 +323,7 @@ final class Accounts {
         return out;
     }
 
-    private static final String[] CARD_FIELDS = {"bankCard", "backName", "bankBranch", "bankCardHeld", "bankCardFront", "bankCardBack"};
+    private static final String[] CARD_FIELDS = {"bankCard", "backName", "bankBranch", "area", "bankCardHeld", "bankCardFront", "bankCardBack"};
 
     /** The saved card (empty strings when none), is_bank and the holder's name. */
     private static Object bankCard(Call c) {

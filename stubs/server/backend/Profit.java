@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 final class Profit {
     private static final List<String> ACTIVATION_TYPES =
             Arrays.asList("Activation", "profitAgentActivation", "profitVipActivation", "profitNumActivation");
-    private static final List<String> AGENT_TYPES = Arrays.asList("profitAgentActivation", "Card", "Loan", "Integral", "profitLoan");
+    private static final List<String> AGENT_TYPES = Arrays.asList("profitAgentActivation", "Card", "Loan", "Integral", "profitLoan", "profitInsurance");
 
     static void register(StandInServer s) {
         s.on("api/v1/profit/show", true, Profit::show);

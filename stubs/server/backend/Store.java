@@ -224,12 +224,12 @@ final class Store {
         return LocalDateTime.now().format(TIME);
     }
 
-    /** The app's day key: year + zero-padded month + unpadded day (2024-03-05 -> "2024035"). */
+    /** The app's day key: yyyyMMdd (2024-03-05 -> "20240305"). */
     static String dayKey(String at) {
         if (at == null || at.length() < 10) {
             return "";
         }
-        return at.substring(0, 4) + at.substring(5, 7) + Integer.parseInt(at.substring(8, 10));
+        return at.substring(0, 4) + at.substring(5, 7) + at.substring(8, 10);
     }
 
     /** "" matches all; "yyyy-MM" / "yyyy-MM-dd" match as a prefix; the app's day key matches one day. */

@@ -60,8 +60,8 @@ public class CyDetailActivity extends BaseActivity implements View.OnClickListen
     private LinearLayoutManager layoutManager;
     private EntrepreneurshipAdapter adapter;
     /**
-     * This is the quantity sent with the order. It starts at 1 and changes only through the
-     * adapter's count listener.
+     * This is the quantity sent with the order. It starts at 1 and changes through the adapter's
+     * count listener; selecting another product restarts it at 1, as the adapter does.
      */
     private int buyCount = 1;
     int adapterMode;
@@ -181,6 +181,7 @@ public class CyDetailActivity extends BaseActivity implements View.OnClickListen
             cy_price.setText("¥ " + productList.get(position).getMoney());
             price=productList.get(position).getMoney();
             productId =productList.get(position).getProduct_id();
+            buyCount = 1;
         }
     }
 

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.log_pwd_rl:
-                if (passwordVisible) {
+                if (!passwordVisible) {
                     log_pwd_img.setImageDrawable(getResources().getDrawable(R.drawable.psd_show));
                     login_psd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());        //显示密码
                     login_psd.setSelection(login_psd.getText().toString().length()); //将光标移至文字末尾

@@ -153,7 +153,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			partnerAdapter.setData(fenrunList);
 			mentor_allowance_recycle.setAdapter(partnerAdapter);
 		}
-		else if("Card".equals(type) || "Loan".equals(type) || "Integral".equals(type) || "profitInsurance".equals(type))//卡、贷款、积分、保险
+		else if("Card".equals(type) || "Loan".equals(type) || "Integral".equals(type) || "profitInsurance".equals(type) || "profitLoan".equals(type))//卡、贷款、积分、保险
 		{
 			agentAdapter = new TeamRewardAdapter(mentor_allowance_recycle, context, "2");
 			agentAdapter.setData(fenrunList);
@@ -194,7 +194,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 		{
 			RequestDispatcher.getInstance().dispatch(context, map, this, 10007, 2, reFresh);
 		}
-		else if("profitAgentActivation".equals(type) || "Card".equals(type) || "profitLoan".equals(type) || "Loan".equals(type) || "Integral".equals(type))//代理激活、卡、贷款、积分
+		else if("profitAgentActivation".equals(type) || "Card".equals(type) || "profitLoan".equals(type) || "Loan".equals(type) || "Integral".equals(type) || "profitInsurance".equals(type))//代理激活、卡、贷款、积分、保险
 		{
 			RequestDispatcher.getInstance().dispatch(context, map, this, 10008, 2, reFresh);
 		}

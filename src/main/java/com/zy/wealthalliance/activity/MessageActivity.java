@@ -263,7 +263,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
   private void setupViewPager() {
     pagerAdapter = new BannerPagerAdapter(tabViews, tabTitles);
     my_partner_viewpager.setAdapter(pagerAdapter);
-    my_partner_viewpager.setCurrentItem(1);
+    my_partner_viewpager.setCurrentItem(0);
     // Page selection is what sets pagerPosition and messageType.
     my_partner_viewpager.setOnPageChangeListener(new PageChangeListener());
 
@@ -430,15 +430,15 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
           // NumberFormatException here.
           sysUnreadCount = Integer.parseInt(messageBean.getSysNum()) ;
           userUnreadCount = Integer.parseInt(messageBean.getUserNum());
-          // A count of "0" leaves the badge as it was; it is never hidden here.
+          // A count of "0" hides the badge.
           if(!"0".equals(messageBean.getSysNum())){
             xt_msgCount.setVisibility(View.VISIBLE);
           xt_msgCount.setText(messageBean.getSysNum());
-          }
+          } else xt_msgCount.setVisibility(View.GONE);
           if(!"0".equals(messageBean.getUserNum())){
             gr_msgCount.setVisibility(View.VISIBLE);
             gr_msgCount.setText(messageBean.getUserNum());
-          }
+          } else gr_msgCount.setVisibility(View.GONE);
           List<MessageBean.MessageItemBean> messages = messageBean.getList();
           // reFresh 0 replaces the whole list, while reFresh 1 below appends.
           sysMessages.clear();
@@ -469,7 +469,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
           if(!"0".equals(messageBean.getUserNum())){
             gr_msgCount.setVisibility(View.VISIBLE);
             gr_msgCount.setText(messageBean.getUserNum());
-          }
+          } else gr_msgCount.setVisibility(View.GONE);
           userMessages.clear();
           userMessages.addAll(messages);
           handleUserResult(messages, 0);
@@ -536,7 +536,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
    */
   private void handleUserResult(List<MessageBean.MessageItemBean> messages, int flag) {
     if(flag == 0) {
-      sysRefreshLayout.endRefreshing();
+      userRefreshLayout.endRefreshing();
       if(messages != null && messages.size() > 0) {
         userAdapter.clear();
         userAdapter.addNewData(messages);

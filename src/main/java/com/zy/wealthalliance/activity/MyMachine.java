@@ -88,6 +88,7 @@ public class MyMachine extends BaseActivity implements  View.OnClickListener,
     boolean activeHasData = false;
     boolean inactiveHasData = false;
     ArrayList <MachineBean.MachineList >machineList = new ArrayList<MachineBean.MachineList>();
+    ArrayList <MachineBean.MachineList >inactiveMachineList = new ArrayList<MachineBean.MachineList>();
     @Bind(R.id.title_search) LinearLayout title_search;
     @Bind(R.id.title_name) TextView title_name;
 
@@ -203,7 +204,7 @@ private void initInactiveView(){
         inactiveRefreshLayout.setRefreshViewHolder(refreshHolder);
         inactiveRefreshLayout.setIsShowLoadingMoreView(true);
         inactiveAdapter = new MachineAdapter(inactiveRecyclerView, context);
-        inactiveAdapter.setData(machineList);
+        inactiveAdapter.setData(inactiveMachineList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         inactiveRecyclerView.setLayoutManager(layoutManager);
         inactiveRecyclerView.setAdapter(inactiveAdapter);
@@ -242,7 +243,7 @@ private void initInactiveView(){
         my_partner_viewpager.setAdapter(pagerAdapter);
         // Called before the page-change listener is attached, so this selection does not reach
         // onPageSelected or start a load.
-        my_partner_viewpager.setCurrentItem(1);
+        my_partner_viewpager.setCurrentItem(0);
         my_partner_viewpager.setOnPageChangeListener(new MyMachine.PageChangeListener());
         tab_layout.setTabsFromPagerAdapter(my_partner_viewpager.getAdapter());
         tab_layout.setTabMode(TabLayout.MODE_FIXED);
@@ -488,7 +489,7 @@ private void initInactiveView(){
 
         if (state == 0) {
             // 刷新
-            activeRefreshLayout.endRefreshing();
+            inactiveRefreshLayout.endRefreshing();
             if (list != null && list.size() > 0) {
                 inactiveAdapter.clear();
                 inactiveAdapter.addNewData(list);
@@ -521,7 +522,7 @@ private void initInactiveView(){
      */
     @Override
     public void urlRequestException(CallBackResult result) {
-        if(result.requestAction ==10002){
+        if(result.requestAction ==10001){
             if (result.reFresh == 0) {
                 // 刷新
                 activeRefreshLayout.endRefreshing();
@@ -535,7 +536,7 @@ private void initInactiveView(){
                 // 追加
                 activeRefreshLayout.endLoadingMore();
             }
-        }else if (result.requestAction == 10011){
+        }else if (result.requestAction == 100045){
             if (result.reFresh == 0) {
                 // 刷新
                 inactiveRefreshLayout.endRefreshing();

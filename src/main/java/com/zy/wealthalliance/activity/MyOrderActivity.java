@@ -135,8 +135,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         initSendTab();
         initNotSendTab();
         initPayTab();
-        // currentOrderType is still 0 here, so this first request is for the SendGoods type,
-        // whatever page the pager shows.
+        // currentOrderType is still 0 here, so this first request is for the SendGoods type, the
+        // page the pager shows.
         requestOrders(0, 1);
     }
 
@@ -258,7 +258,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     private void setupViewPager() {
         pagerAdapter = new BannerPagerAdapter(pageViews, tabTitles);
         my_partner_viewpager.setAdapter(pagerAdapter);
-        my_partner_viewpager.setCurrentItem(1);//预设当前第二个
+        my_partner_viewpager.setCurrentItem(0);
         // Attached after setCurrentItem, so the preset selection is not reported through this
         // listener.
         my_partner_viewpager.setOnPageChangeListener(new PageChangeListener());

@@ -107,6 +107,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
     boolean indirectHasItems = false;
 
     ArrayList<MyPartnerBean.Partenr> partners = new ArrayList<>();
+    ArrayList<MyPartnerBean.Partenr> indirectPartners = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +185,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
         indirectRefresh.setRefreshViewHolder(refreshViewHolder);
         indirectRefresh.setIsShowLoadingMoreView(true);
         indirectAdapter = new MyPartnerAdapter(this.indirectRecycle, this.context, this, 2);
-        indirectAdapter.setData(partners);
+        indirectAdapter.setData(indirectPartners);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
         indirectRecycle.setLayoutManager(layoutManager);
         indirectRecycle.setAdapter(indirectAdapter);
@@ -214,7 +215,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
     private void setupViewPager() {
         pagerAdapter = new BannerPagerAdapter(pageViews, tabTitles);
         my_partner_viewpager.setAdapter(pagerAdapter);
-        my_partner_viewpager.setCurrentItem(1);
+        my_partner_viewpager.setCurrentItem(0);
         my_partner_viewpager.setOnPageChangeListener(new PageChangeListener());
         tab_layout.setTabsFromPagerAdapter(my_partner_viewpager.getAdapter());
         tab_layout.setTabMode(TabLayout.MODE_FIXED);
@@ -447,7 +448,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
      */
     private void showIndirectPartners(List<MyPartnerBean.Partenr> listDats, int way) {
         if (way == 0) {
-            directRefresh.endRefreshing();
+            indirectRefresh.endRefreshing();
             if (listDats != null && listDats.size() > 0) {
                 indirectAdapter.clear();
                 indirectAdapter.addNewData(listDats);

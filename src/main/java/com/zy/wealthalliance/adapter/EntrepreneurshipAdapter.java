@@ -76,9 +76,9 @@ public class EntrepreneurshipAdapter extends BGARecyclerViewAdapter<Entrepreneur
         }
         // The listeners below capture the count shown at bind time, so that text must parse as an
         // int.
-        count = helper.getTextView(R.id.tv_num).getText().toString();
-        helper.getImageView(R.id.ic_add).setOnClickListener(new CountClickListener(item, count, position));
-        helper.getImageView(R.id.ic_reduce).setOnClickListener(new CountClickListener(item, count, position));
+        String shown = helper.getTextView(R.id.tv_num).getText().toString();
+        helper.getImageView(R.id.ic_add).setOnClickListener(new CountClickListener(item, shown, position));
+        helper.getImageView(R.id.ic_reduce).setOnClickListener(new CountClickListener(item, shown, position));
     }
 
     class CountClickListener implements View.OnClickListener {

@@ -3,46 +3,25 @@ package com.zy.wealthalliance.base;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.utils.ToastUtil;
-import com.zy.wealthalliance.view.LoadingDialog;
 
 /**
  * Base of the main tab pages: toast and loading dialog helpers, and a visibility hook for tabs
  * switched with hide/show.
  */
 public class BaseFragment extends Fragment {
-    private LoadingDialog loadingDialog;
 
     public void showToast(Context context, String msg) {
         ToastUtil.show(context, msg);
     }
 
-    /**
-     * The dialog built with the first context is reused until dismissLoading clears it.
-     */
+    /** The host screen's loading dialog. */
     public void showLoading(Context context) {
-        if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context, R.style.MyDialog);
-        }
-        if (!loadingDialog.isShowing()) {
-            try {
-                loadingDialog.show();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        ((BaseActivity) getActivity()).showProgressDialog(context);
     }
 
     public void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            try {
-                loadingDialog.dismiss();
-                loadingDialog = null;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        ((BaseActivity) getActivity()).dismissProgressDialog();
     }
 
     @Override

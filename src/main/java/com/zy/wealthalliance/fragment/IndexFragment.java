@@ -169,8 +169,8 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
                 // The button grid and the banner receive data only when ISHIDDEN is not "T". A
                 // missing key counts as not "T".
                 if (!AppPreferences.getInstance().getString(AppPreferences.PrefKey.ISHIDDEN, "").equals("T")) {
-                    index_middle_recycle.setVisibility(View.GONE);
-                    index_adv.setVisibility(View.GONE);
+                    index_middle_recycle.setVisibility(View.VISIBLE);
+                    index_adv.setVisibility(View.VISIBLE);
                     middleBtnAdapter.setData(indexBean.getBtn());
                     middleBtnAdapter.notifyDataSetChangedWrapper();
                     index_adv.setDate(indexBean.getBanner());

@@ -150,12 +150,12 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
         month = c.get(Calendar.MONTH) + 1;
         day = c.get(Calendar.DAY_OF_MONTH);
         jyjlDate.setText(year + "年" + month + "月" + day + "日");
-        // The month is zero-padded below 10, so month 3 becomes "03" while month 11 is used as is.
-        // The year comes first, the day last.
+        // The month and the day are zero-padded below 10, so month 3 becomes "03" while month 11
+        // is used as is. The year comes first, the day last.
         if (month < 10) {
-            date = year + "0" + month + day;
+            date = year + "0" + month + (day < 10 ? "0" : "") + day;
         } else {
-            date = "" + year + month + day;
+            date = "" + year + month + (day < 10 ? "0" : "") + day;
         }
 
         tradeAdapter = new TradeRecordAdapter(jyjlRecycler, context);
@@ -228,9 +228,9 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
                 // DatePicker months are 0-based. The padding follows the same rule as in
                 // initViews.
                 if (monthOfYear + 1 < 10) {
-                    date = year1 + "0" + (monthOfYear + 1) + dayOfMonth;
+                    date = year1 + "0" + (monthOfYear + 1) + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
                 } else {
-                    date = "" + year1 + (monthOfYear + 1) + dayOfMonth;
+                    date = "" + year1 + (monthOfYear + 1) + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
                 }
                 jyjlDate.setText(year1 + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日");
                 showLoading(context);

@@ -204,11 +204,11 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
 
     @Override
     public void urlRequestException(CallBackResult result) {
-        // A failed first-page load only hides the loading state. A failed load-more only shows a
-        // toast.
+        // A failed first-page load shows the failure panel with its retry button. A failed
+        // load-more only shows a toast.
         if (result.reFresh == 0) {
             hideLoading();
-            emptyLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
         } else {
             ToastUtil.show("网络加载失败，请重试！");
         }

@@ -1,0 +1,362 @@
+package com.zy.wealthalliance.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zy.wealthalliance.R;
+import com.zy.wealthalliance.ServerTest;
+import com.zy.wealthalliance.base.AppConfig;
+import com.zy.wealthalliance.utils.AppPreferences;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+/** Issue 13: classroom, materials, card strategies, grids, invite, face-to-face, posters, recommender, service. */
+public class ContentJobsTest extends ServerTest {
+    private static final String ZHANG = "13800000000";
+    private static final String NEW_PHONE = "13812345678";
+
+    /** Lets a frame pass (layout, ButterKnife's click debounce) and gives the row at position, or null. */
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static RecyclerView list(Activity screen, int id) {
+        return (RecyclerView) screen.findViewById(id);
+    }
+
+    /** Logs in, opens the main screen and taps the home grid's cell at position. */
+    private <T extends Activity> T fromHomeGrid(int position) {
+        logIn(ZHANG);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = list(main, R.id.index_middle_recycle);
+        waitUntil(() -> list(main, R.id.index_recycleview).getAdapter().getItemCount() > 0);
+        waitUntil(() -> row(grid, position) != null);
+        click(row(grid, position));
+        return startedFrom(main);
+    }
+
+    /** Starts a list screen; the classroom grid as 代理讲堂 of channel 1. */
+    @SuppressWarnings("unchecked")
+    private static Activity open(Class<?> screen) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("typeNum", "1").putExtra("froms", 1);
+        return Robolectric.buildActivity((Class<Activity>) screen, start).setup().get();
+    }
+
+    /** Points the app at a port where nothing listens, so every request fails. */
+    private static void serverDown() {
+        System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
+    }
+
+    /** Leaves face-to-face opening; its countdown timer runs on for a minute, on views no longer shown. */
+    private static void leave(ActivityController<FaceToFaceOpen> screen) {
+        click(screen.get().findViewById(R.id.title_back));
+        screen.pause().stop().destroy();
+    }
+
+    private void serverUp() {
+        System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
+    }
+
+    @Test
+    public void agentClassroom() {
+        OurClassroomActivity room = fromHomeGrid(1);
+        assertEquals("代理讲堂", text(room, R.id.title_name));
+        RecyclerView videos = list(room, R.id.bk_recycle);
+        waitUntil(() -> row(videos, 0) != null);
+        assertEquals(10, videos.getAdapter().getItemCount());
+        assertEquals("POS机基础知识", text(row(videos, 0), R.id.index_bottom_item1_title));
+        assertEquals("第1讲", text(row(videos, 0), R.id.index_bottom_item1_content));
+        click(row(videos, 0));
+        assertEquals("http://video.example/v/1.mp4", shadowOf(room).getNextStartedActivity().getStringExtra("adv_url"));
+        ((BGARefreshLayout) room.findViewById(R.id.bk_refresh)).beginLoadingMore();
+        waitUntil(() -> videos.getAdapter().getItemCount() == 12);
+        click(room.findViewById(R.id.Bk_img));
+        assertEquals(".activity.MaterialActivity", shadowOf(room).getNextStartedActivity().getComponent().getShortClassName());
+    }
+
+    @Test
+    public void materials() {
+        OurClassroomActivity room = fromHomeGrid(1);
+        waitUntil(() -> list(room, R.id.bk_recycle).getAdapter().getItemCount() > 0);
+        click(room.findViewById(R.id.Bk_img));
+        MaterialActivity materials = startedFrom(room);
+        assertEquals("物料", text(materials, R.id.title_name));
+        RecyclerView rows = list(materials, R.id.our_classroom_recycle);
+        waitUntil(() -> row(rows, 1) != null);
+        assertEquals(5, rows.getAdapter().getItemCount());
+        assertEquals("合伙人招募海报", text(row(rows, 1), R.id.material_title));
+        assertEquals("http://material.example/2", text(row(rows, 1), R.id.material_address));
+
+        click(row(rows, 1).findViewById(R.id.material_copy));
+        assertEquals("复制成功,去浏览器打开吧！", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) materials.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://material.example/2", clipboard.getText().toString());
+    }
+
+    @Test
+    public void cardStrategies() {
+        HandleCardStrategyActivity strategies = fromHomeGrid(2);
+        assertEquals("用卡攻略", text(strategies, R.id.title_name));
+        RecyclerView articles = list(strategies, R.id.our_classroom_recycle);
+        waitUntil(() -> row(articles, 0) != null);
+        assertEquals(10, articles.getAdapter().getItemCount());
+        assertEquals("信用卡提额技巧", text(row(articles, 0), R.id.index_bottom_item1_title));
+        click(row(articles, 0));
+        assertEquals("http://www.docs.example/article/1.html", shadowOf(strategies).getNextStartedActivity().getStringExtra("adv_url"));
+        BGARefreshLayout pull = (BGARefreshLayout) strategies.findViewById(R.id.our_classroom_refresh);
+        pull.beginLoadingMore();
+        waitUntil(() -> articles.getAdapter().getItemCount() == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        pull.beginLoadingMore();
+        waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, articles.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void classroomAndStrategyGrids() {
+        logIn(ZHANG);
+        String[] titles = {"代理讲堂", "用卡攻略"};
+        int[] counts = {7, 5};
+        String[] firstLinks = {"http://video.example/v/1.mp4", "http://www.docs.example/article/2.html"};
+        for (int i = 0; i < 2; i++) {
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), OurClassroomDetailActivity.class)
+                    .putExtra("typeNum", String.valueOf(i + 1)).putExtra("froms", i + 1);
+            OurClassroomDetailActivity grid = Robolectric.buildActivity(OurClassroomDetailActivity.class, start).setup().get();
+            assertEquals(titles[i], text(grid, R.id.title_name));
+            RecyclerView cells = list(grid, R.id.our_classroom_recycle);
+            waitUntil(() -> row(cells, 0) != null);
+            assertEquals(counts[i], cells.getAdapter().getItemCount());
+            click(row(cells, 0));
+            Intent open = shadowOf(grid).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals(firstLinks[i], open.getDataString());
+        }
+    }
+
+    @Test
+    public void failedListLoadsShowTheFailurePanelAndItsRetryReloads() {
+        logIn(ZHANG);
+        Class<?>[] screens = {OurClassroomActivity.class, MaterialActivity.class, HandleCardStrategyActivity.class,
+                OurClassroomDetailActivity.class};
+        int[] lists = {R.id.bk_recycle, R.id.our_classroom_recycle, R.id.our_classroom_recycle, R.id.our_classroom_recycle};
+        for (int i = 0; i < screens.length; i++) {
+            serverDown();
+            Activity screen = open(screens[i]);
+            View panel = screen.findViewById(R.id.load_fail_ll);
+            waitUntil(() -> panel.getVisibility() == View.VISIBLE);
+            assertEquals("加载失败", text(panel, R.id.load_fail_tv));
+            serverUp();
+            click(panel.findViewById(R.id.load_fail_btn));
+            RecyclerView rows = list(screen, lists[i]);
+            waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+            assertEquals(View.GONE, panel.getVisibility());
+        }
+    }
+
+    @Test
+    public void emptyListsShowNoDataWithoutRetry() {
+        logIn(ZHANG);
+        for (String rows : new String[]{"videos", "materials", "articles"}) {
+            server.state().getJSONArray(rows).clear();
+        }
+        Class<?>[] screens = {OurClassroomActivity.class, MaterialActivity.class, HandleCardStrategyActivity.class,
+                OurClassroomDetailActivity.class};
+        for (Class<?> type : screens) {
+            Activity screen = open(type);
+            View panel = screen.findViewById(R.id.load_fail_ll);
+            waitUntil(() -> panel.getVisibility() == View.VISIBLE);
+            assertEquals("暂无数据", text(panel, R.id.load_fail_tv));
+            assertEquals(View.GONE, panel.findViewById(R.id.load_fail_btn).getVisibility());
+        }
+    }
+
+    @Test
+    public void inviteFriends() {
+        InviteFriendActivity invite = fromHomeGrid(3);
+        assertEquals("ZS8001", text(invite, R.id.invite_code));
+        click(invite.findViewById(R.id.invite_mdm));
+        assertEquals(".activity.FaceToFaceOpen", shadowOf(invite).getNextStartedActivity().getComponent().getShortClassName());
+        click(invite.findViewById(R.id.invite_ewm));
+        assertEquals(".activity.PromoteActivity", shadowOf(invite).getNextStartedActivity().getComponent().getShortClassName());
+        click(invite.findViewById(R.id.invite_url));
+        Intent share = shadowOf(invite).getNextStartedActivity();
+        assertEquals(".activity.ShareActivity", share.getComponent().getShortClassName());
+        assertEquals(2, share.getIntExtra("froms", 0));
+    }
+
+    @Test
+    public void faceToFaceOpening() {
+        InviteFriendActivity invite = fromHomeGrid(3);
+        click(invite.findViewById(R.id.invite_mdm));
+        ActivityController<FaceToFaceOpen> screen =
+                Robolectric.buildActivity(FaceToFaceOpen.class, shadowOf(invite).getNextStartedActivity()).setup();
+        FaceToFaceOpen open = screen.get();
+        assertEquals("推广", text(open, R.id.title_name));
+        ((EditText) open.findViewById(R.id.face_phone)).setText(NEW_PHONE);
+        click(open.findViewById(R.id.register_getCode));
+        waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> text(open, R.id.register_getCode).endsWith("s后发送"));
+        ((EditText) open.findViewById(R.id.face_code)).setText(server.lastSmsCode(NEW_PHONE));
+        click(open.findViewById(R.id.face_submit));
+        waitUntil(() -> "已开通成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(server.user(ZHANG).getString("id"), server.user(NEW_PHONE).getString("inviter"));
+        leave(screen);
+    }
+
+    @Test
+    public void faceToFaceWrongPhoneOrCodeShowsTheMessageAndOpensNothing() {
+        logIn(ZHANG);
+        ActivityController<FaceToFaceOpen> screen = Robolectric.buildActivity(FaceToFaceOpen.class).setup();
+        FaceToFaceOpen open = screen.get();
+        EditText phone = (EditText) open.findViewById(R.id.face_phone);
+        EditText code = (EditText) open.findViewById(R.id.face_code);
+        phone.setText("1381234567");
+        click(open.findViewById(R.id.register_getCode));
+        assertEquals("请输入正确的11位手机号码", ShadowToast.getTextOfLatestToast());
+        code.setText("123456");
+        click(open.findViewById(R.id.face_submit));
+        assertEquals("请输入正确的手机号!", ShadowToast.getTextOfLatestToast());
+        phone.setText(NEW_PHONE);
+        code.setText("12345");
+        click(open.findViewById(R.id.face_submit));
+        assertEquals("请输入正确的6位验证码!", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastSmsCode("1381234567"));
+
+        phone.setText("13800000001");
+        click(open.findViewById(R.id.register_getCode));
+        waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        phone.setText(NEW_PHONE);
+        click(open.findViewById(R.id.register_getCode));
+        waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(server.lastSmsCode(NEW_PHONE).equals("000000") ? "111111" : "000000");
+        click(open.findViewById(R.id.face_submit));
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.user(NEW_PHONE));
+        leave(screen);
+    }
+
+    @Test
+    public void posters() {
+        InviteFriendActivity invite = fromHomeGrid(3);
+        click(invite.findViewById(R.id.invite_ewm));
+        PromoteActivity posters = startedFrom(invite);
+        assertEquals("下一步", text(posters, R.id.title_right));
+        RecyclerView styles = list(posters, R.id.promote_recycle);
+        waitUntil(() -> row(styles, 2) != null);
+        assertEquals("经典红", text(row(styles, 0), R.id.promote_item_name));
+        assertTrue(row(styles, 0).isSelected());
+        click(row(styles, 2));
+        assertTrue(row(styles, 2).isSelected());
+        assertFalse(row(styles, 0).isSelected());
+        click(posters.findViewById(R.id.title_right));
+        Intent share = shadowOf(posters).getNextStartedActivity();
+        assertEquals(".activity.ShareActivity", share.getComponent().getShortClassName());
+        assertTrue(share.getStringExtra("imgUrl").startsWith("http://img.example/poster/orange.png?code=ZS8001&name="));
+    }
+
+    @Test
+    public void postersReloadAfterAnAvatarOrNameChangeAndNextNeedsAPoster() {
+        logIn(ZHANG);
+        serverDown();
+        ActivityController<PromoteActivity> controller = Robolectric.buildActivity(PromoteActivity.class).setup();
+        PromoteActivity posters = controller.get();
+        shadowOf(posters).clearNextStartedActivities();
+        waitUntil(() -> "网络好像有点问题，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        click(posters.findViewById(R.id.title_right));
+        assertEquals("网络好像有点问题，请稍后再试吧", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(posters).getNextStartedActivity());
+
+        serverUp();
+        RecyclerView styles = list(posters, R.id.promote_recycle);
+        // the settings screen marks an avatar change so
+        server.user(ZHANG).put("avatar", "http://img.example/avatar/new.png");
+        AppPreferences.getInstance().putString(AppPreferences.PrefKey.AVATARSTATUS, "0");
+        controller.pause().resume();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, styles.getAdapter().getItemCount());
+        click(posters.findViewById(R.id.title_right));
+        assertTrue(shadowOf(posters).getNextStartedActivity().getStringExtra("imgUrl").endsWith("avatar%2Fnew.png"));
+
+        // and the real-name screen a name change so
+        server.user(ZHANG).put("name", "张三丰");
+        AppPreferences.getInstance().putString(AppPreferences.PrefKey.USERNAME_STATUS, "1");
+        controller.pause().resume();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(posters.findViewById(R.id.title_right));
+        assertTrue(shadowOf(posters).getNextStartedActivity().getStringExtra("imgUrl").contains("name=%E5%BC%A0%E4%B8%89%E4%B8%B0"));
+    }
+
+    @Test
+    public void contactMyRecommender() {
+        logIn(ZHANG);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> list(main, R.id.index_recycleview).getAdapter().getItemCount() > 0);
+        click(main.findViewById(R.id.re_me));
+        click(main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView().findViewById(R.id.me_lxtjr));
+        CollectionActivity recommender = startedFrom(main);
+        assertEquals("联系推荐人", text(recommender, R.id.title_name));
+        waitUntil(() -> text(recommender, R.id.tjr_name).equals("王五"));
+        click(recommender.findViewById(R.id.tjr_tel));
+        Intent dial = shadowOf(recommender).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000000", dial.getDataString());
+    }
+
+    @Test
+    public void aFailedRecommenderLoadShowsTheRecommenderKeptAtLogin() {
+        logIn(ZHANG);
+        serverDown();
+        CollectionActivity recommender = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        waitUntil(() -> text(recommender, R.id.tjr_name).equals("王五"));
+    }
+
+    @Test
+    public void customerService() {
+        logIn(ZHANG);
+        CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
+        assertEquals("客服中心", text(service, R.id.title_name));
+        assertEquals("推荐人：王五", text(service, R.id.kf_tv1));
+        assertEquals("13900000000", text(service, R.id.kf_wxNum));
+        click(service.findViewById(R.id.zxkf));
+        Intent chat = shadowOf(service).getNextStartedActivity();
+        assertEquals(".activity.AdvOpenActivity", chat.getComponent().getShortClassName());
+        assertTrue(chat.getStringExtra("adv_url").startsWith("http://p.qiao.baidu.com/cps/chat"));
+    }
+}
