@@ -4,21 +4,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.zy.wealthalliance.activity.CyDetailActivity;
+import com.zy.wealthalliance.activity.EntrepreneurshipActivity;
 import com.zy.wealthalliance.activity.LoginActivity;
+import com.zy.wealthalliance.activity.MainActivity;
+import com.zy.wealthalliance.activity.SettingActivity;
 import com.zy.wealthalliance.base.AppConfig;
+import com.zy.wealthalliance.utils.AppPreferences;
+import com.zy.wealthalliance.utils.AppPreferences.PrefKey;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.finalteam.galleryfinal.PhotoPickActivity;
 
 /** Starts the stand-in server on 127.0.0.1 for each test and points the app at it through the setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +100,159 @@ public abstract class ServerTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Points the app at a port where nothing listens, so every request fails. */
+    public static void serverDown() {
+        System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
+    }
+
+    /** Points the app at this test's server again. */
+    protected void serverUp() {
+        System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
+    }
+
+    /** The server's order whose order_id is id, or null. */
+    protected JSONObject order(String id) {
+        for (Object o : server.state().getJSONArray("orders")) {
+            if (id.equals(((JSONObject) o).getString("order_id"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    // ---- what the user does and sees ----
+
+    /** A user's tap: it clicks only an enabled, clickable view; then the main looper runs (ButterKnife re-arms clicks there). */
+    public static void tap(View view) {
+        if (view.isEnabled() && view.isClickable()) {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view id of screen. */
+    public static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    /** Types text into the EditText id of screen. */
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The text of the TextView id under parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id of screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast's text, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The stored preference key ("" when unset). */
+    public static String pref(PrefKey key) {
+        return AppPreferences.getInstance().getString(key, "");
+    }
+
+    /**
+     * Lets a frame pass (layout) and gives the row at position, scrolled into view when the list holds it but has not
+     * laid it out; null when there is none.
+     */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null && list.getAdapter() != null && position < list.getAdapter().getItemCount()) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of the TextView id in the row at position. */
+    public static String rowText(RecyclerView list, int position, int id) {
+        return text(row(list, position), id);
+    }
+
+    /** Asks the list for its next page as BGARefreshLayout does once the last load-more has ended. */
+    public static void loadMore(BGARefreshLayout refresh) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        refresh.beginLoadingMore();
+    }
+
+    /** A small PNG written into the app's cache dir, as a photo on the device (decoding it needs NATIVE graphics). */
+    public static File photo(String name, int color) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps slot, chooses the album in the chooser and answers the album with photo (null: the user backs out). */
+    public static void pick(Activity screen, int slot, File photo) {
+        tap(screen, slot);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        PhotoPickActivity picker = startedFrom(screen);
+        IntentForResult album = shadowOf(picker).getNextStartedActivityForResult();
+        if (photo == null) {
+            shadowOf(picker).receiveResult(album.intent, Activity.RESULT_CANCELED, null);
+        } else {
+            shadowOf(picker).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- the way to a screen ----
+
+    /** Logs in and opens the main screen, as the login does. */
+    public static MainActivity home(String phone) {
+        logIn(phone);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Logs in and shows the main screen's "me" tab, as a user taps it. */
+    public static MainActivity meTab(String phone) {
+        MainActivity main = home(phone);
+        tap(main, R.id.re_me);
+        return main;
+    }
+
+    /** Logs in and opens the settings screen as the user does: the "me" tab, then its settings entry. */
+    public static SettingActivity openSettings(String phone) {
+        MainActivity main = meTab(phone);
+        shadowOf(main).clearNextStartedActivities();
+        tap(main, R.id.setting);
+        return startedFrom(main);
+    }
+
+    /** Taps the home grid's cell at position once the home tab has its answer, and starts the screen it asks for. */
+    public static <T extends Activity> T fromHomeGrid(MainActivity main, int position) {
+        RecyclerView grid = main.findViewById(R.id.index_middle_recycle);
+        waitUntil(() -> row(grid, position) != null);
+        tap(row(grid, position));
+        return startedFrom(main);
+    }
+
+    /** Opens the first platform from the home grid's "创业平台" (tag 13), its products shown. */
+    public static CyDetailActivity openFirstPlatform(MainActivity main) {
+        EntrepreneurshipActivity platforms = fromHomeGrid(main, 0);
+        RecyclerView platformList = platforms.findViewById(R.id.cy_recycle);
+        waitUntil(() -> row(platformList, 0) != null);
+        tap(row(platformList, 0));
+        CyDetailActivity detail = startedFrom(platforms);
+        RecyclerView products = detail.findViewById(R.id.cy_recyclew);
+        waitUntil(() -> row(products, 0) != null);
+        return detail;
     }
 }

@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.ServerTest;
@@ -25,36 +23,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 public class AccountJobsTest extends ServerTest {
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** A user's tap: it clicks only an enabled, clickable view; then the main looper runs (ButterKnife re-arms clicks there). */
-    private static void tap(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        if (view.isEnabled() && view.isClickable()) {
-            view.performClick();
-        }
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String pref(PrefKey key) {
-        return AppPreferences.getInstance().getString(key, "");
-    }
 
     private static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -65,16 +37,6 @@ public class AccountJobsTest extends ServerTest {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         waitUntil(guide::isFinishing);
         return nextIntent().getComponent().getClassName();
-    }
-
-    /** Logs in and opens the settings screen as the user does: the "me" tab, then its settings entry. */
-    private static SettingActivity openSettings(String phone) {
-        logIn(phone);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.re_me);
-        tap(main, R.id.setting);
-        return startedFrom(main);
     }
 
     /** Taps "get code" and waits for the SMS answer (its progress dialog closes). */

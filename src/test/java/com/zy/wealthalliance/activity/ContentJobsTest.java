@@ -10,15 +10,12 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.ServerTest;
-import com.zy.wealthalliance.base.AppConfig;
 import com.zy.wealthalliance.utils.AppPreferences;
 
 import org.junit.Test;
@@ -26,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -37,39 +31,8 @@ public class ContentJobsTest extends ServerTest {
     private static final String ZHANG = "13800000000";
     private static final String NEW_PHONE = "13812345678";
 
-    /** Lets a frame pass (layout, ButterKnife's click debounce) and gives the row at position, or null. */
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
     private static RecyclerView list(Activity screen, int id) {
         return (RecyclerView) screen.findViewById(id);
-    }
-
-    /** Logs in, opens the main screen and taps the home grid's cell at position. */
-    private <T extends Activity> T fromHomeGrid(int position) {
-        logIn(ZHANG);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = list(main, R.id.index_middle_recycle);
-        waitUntil(() -> list(main, R.id.index_recycleview).getAdapter().getItemCount() > 0);
-        waitUntil(() -> row(grid, position) != null);
-        click(row(grid, position));
-        return startedFrom(main);
     }
 
     /** Starts a list screen; the classroom grid as 代理讲堂 of channel 1. */
@@ -79,43 +42,34 @@ public class ContentJobsTest extends ServerTest {
         return Robolectric.buildActivity((Class<Activity>) screen, start).setup().get();
     }
 
-    /** Points the app at a port where nothing listens, so every request fails. */
-    private static void serverDown() {
-        System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
-    }
-
     /** Leaves face-to-face opening; its countdown timer runs on for a minute, on views no longer shown. */
     private static void leave(ActivityController<FaceToFaceOpen> screen) {
-        click(screen.get().findViewById(R.id.title_back));
+        tap(screen.get().findViewById(R.id.title_back));
         screen.pause().stop().destroy();
-    }
-
-    private void serverUp() {
-        System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
     }
 
     @Test
     public void agentClassroom() {
-        OurClassroomActivity room = fromHomeGrid(1);
+        OurClassroomActivity room = fromHomeGrid(home(ZHANG), 1);
         assertEquals("代理讲堂", text(room, R.id.title_name));
         RecyclerView videos = list(room, R.id.bk_recycle);
         waitUntil(() -> row(videos, 0) != null);
         assertEquals(10, videos.getAdapter().getItemCount());
         assertEquals("POS机基础知识", text(row(videos, 0), R.id.index_bottom_item1_title));
         assertEquals("第1讲", text(row(videos, 0), R.id.index_bottom_item1_content));
-        click(row(videos, 0));
+        tap(row(videos, 0));
         assertEquals("http://video.example/v/1.mp4", shadowOf(room).getNextStartedActivity().getStringExtra("adv_url"));
         ((BGARefreshLayout) room.findViewById(R.id.bk_refresh)).beginLoadingMore();
         waitUntil(() -> videos.getAdapter().getItemCount() == 12);
-        click(room.findViewById(R.id.Bk_img));
+        tap(room.findViewById(R.id.Bk_img));
         assertEquals(".activity.MaterialActivity", shadowOf(room).getNextStartedActivity().getComponent().getShortClassName());
     }
 
     @Test
     public void materials() {
-        OurClassroomActivity room = fromHomeGrid(1);
+        OurClassroomActivity room = fromHomeGrid(home(ZHANG), 1);
         waitUntil(() -> list(room, R.id.bk_recycle).getAdapter().getItemCount() > 0);
-        click(room.findViewById(R.id.Bk_img));
+        tap(room.findViewById(R.id.Bk_img));
         MaterialActivity materials = startedFrom(room);
         assertEquals("物料", text(materials, R.id.title_name));
         RecyclerView rows = list(materials, R.id.our_classroom_recycle);
@@ -124,28 +78,27 @@ public class ContentJobsTest extends ServerTest {
         assertEquals("合伙人招募海报", text(row(rows, 1), R.id.material_title));
         assertEquals("http://material.example/2", text(row(rows, 1), R.id.material_address));
 
-        click(row(rows, 1).findViewById(R.id.material_copy));
-        assertEquals("复制成功,去浏览器打开吧！", ShadowToast.getTextOfLatestToast());
+        tap(row(rows, 1).findViewById(R.id.material_copy));
+        assertEquals("复制成功,去浏览器打开吧！", toast());
         ClipboardManager clipboard = (ClipboardManager) materials.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://material.example/2", clipboard.getText().toString());
     }
 
     @Test
     public void cardStrategies() {
-        HandleCardStrategyActivity strategies = fromHomeGrid(2);
+        HandleCardStrategyActivity strategies = fromHomeGrid(home(ZHANG), 2);
         assertEquals("用卡攻略", text(strategies, R.id.title_name));
         RecyclerView articles = list(strategies, R.id.our_classroom_recycle);
         waitUntil(() -> row(articles, 0) != null);
         assertEquals(10, articles.getAdapter().getItemCount());
         assertEquals("信用卡提额技巧", text(row(articles, 0), R.id.index_bottom_item1_title));
-        click(row(articles, 0));
+        tap(row(articles, 0));
         assertEquals("http://www.docs.example/article/1.html", shadowOf(strategies).getNextStartedActivity().getStringExtra("adv_url"));
         BGARefreshLayout pull = (BGARefreshLayout) strategies.findViewById(R.id.our_classroom_refresh);
         pull.beginLoadingMore();
         waitUntil(() -> articles.getAdapter().getItemCount() == 11);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        pull.beginLoadingMore();
-        waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(pull);
+        waitUntil(() -> "没有更多数据".equals(toast()));
         assertEquals(11, articles.getAdapter().getItemCount());
     }
 
@@ -163,7 +116,7 @@ public class ContentJobsTest extends ServerTest {
             RecyclerView cells = list(grid, R.id.our_classroom_recycle);
             waitUntil(() -> row(cells, 0) != null);
             assertEquals(counts[i], cells.getAdapter().getItemCount());
-            click(row(cells, 0));
+            tap(row(cells, 0));
             Intent open = shadowOf(grid).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(firstLinks[i], open.getDataString());
@@ -183,7 +136,7 @@ public class ContentJobsTest extends ServerTest {
             waitUntil(() -> panel.getVisibility() == View.VISIBLE);
             assertEquals("加载失败", text(panel, R.id.load_fail_tv));
             serverUp();
-            click(panel.findViewById(R.id.load_fail_btn));
+            tap(panel.findViewById(R.id.load_fail_btn));
             RecyclerView rows = list(screen, lists[i]);
             waitUntil(() -> rows.getAdapter().getItemCount() > 0);
             assertEquals(View.GONE, panel.getVisibility());
@@ -209,13 +162,13 @@ public class ContentJobsTest extends ServerTest {
 
     @Test
     public void inviteFriends() {
-        InviteFriendActivity invite = fromHomeGrid(3);
+        InviteFriendActivity invite = fromHomeGrid(home(ZHANG), 3);
         assertEquals("ZS8001", text(invite, R.id.invite_code));
-        click(invite.findViewById(R.id.invite_mdm));
+        tap(invite.findViewById(R.id.invite_mdm));
         assertEquals(".activity.FaceToFaceOpen", shadowOf(invite).getNextStartedActivity().getComponent().getShortClassName());
-        click(invite.findViewById(R.id.invite_ewm));
+        tap(invite.findViewById(R.id.invite_ewm));
         assertEquals(".activity.PromoteActivity", shadowOf(invite).getNextStartedActivity().getComponent().getShortClassName());
-        click(invite.findViewById(R.id.invite_url));
+        tap(invite.findViewById(R.id.invite_url));
         Intent share = shadowOf(invite).getNextStartedActivity();
         assertEquals(".activity.ShareActivity", share.getComponent().getShortClassName());
         assertEquals(2, share.getIntExtra("froms", 0));
@@ -223,19 +176,19 @@ public class ContentJobsTest extends ServerTest {
 
     @Test
     public void faceToFaceOpening() {
-        InviteFriendActivity invite = fromHomeGrid(3);
-        click(invite.findViewById(R.id.invite_mdm));
+        InviteFriendActivity invite = fromHomeGrid(home(ZHANG), 3);
+        tap(invite.findViewById(R.id.invite_mdm));
         ActivityController<FaceToFaceOpen> screen =
                 Robolectric.buildActivity(FaceToFaceOpen.class, shadowOf(invite).getNextStartedActivity()).setup();
         FaceToFaceOpen open = screen.get();
         assertEquals("推广", text(open, R.id.title_name));
-        ((EditText) open.findViewById(R.id.face_phone)).setText(NEW_PHONE);
-        click(open.findViewById(R.id.register_getCode));
-        waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(open, R.id.face_phone, NEW_PHONE);
+        tap(open.findViewById(R.id.register_getCode));
+        waitUntil(() -> "发送成功".equals(toast()));
         waitUntil(() -> text(open, R.id.register_getCode).endsWith("s后发送"));
-        ((EditText) open.findViewById(R.id.face_code)).setText(server.lastSmsCode(NEW_PHONE));
-        click(open.findViewById(R.id.face_submit));
-        waitUntil(() -> "已开通成功！".equals(ShadowToast.getTextOfLatestToast()));
+        type(open, R.id.face_code, server.lastSmsCode(NEW_PHONE));
+        tap(open.findViewById(R.id.face_submit));
+        waitUntil(() -> "已开通成功！".equals(toast()));
         assertEquals(server.user(ZHANG).getString("id"), server.user(NEW_PHONE).getString("inviter"));
         leave(screen);
     }
@@ -248,44 +201,44 @@ public class ContentJobsTest extends ServerTest {
         EditText phone = (EditText) open.findViewById(R.id.face_phone);
         EditText code = (EditText) open.findViewById(R.id.face_code);
         phone.setText("1381234567");
-        click(open.findViewById(R.id.register_getCode));
-        assertEquals("请输入正确的11位手机号码", ShadowToast.getTextOfLatestToast());
+        tap(open.findViewById(R.id.register_getCode));
+        assertEquals("请输入正确的11位手机号码", toast());
         code.setText("123456");
-        click(open.findViewById(R.id.face_submit));
-        assertEquals("请输入正确的手机号!", ShadowToast.getTextOfLatestToast());
+        tap(open.findViewById(R.id.face_submit));
+        assertEquals("请输入正确的手机号!", toast());
         phone.setText(NEW_PHONE);
         code.setText("12345");
-        click(open.findViewById(R.id.face_submit));
-        assertEquals("请输入正确的6位验证码!", ShadowToast.getTextOfLatestToast());
+        tap(open.findViewById(R.id.face_submit));
+        assertEquals("请输入正确的6位验证码!", toast());
         assertNull(server.lastSmsCode("1381234567"));
 
         phone.setText("13800000001");
-        click(open.findViewById(R.id.register_getCode));
-        waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        tap(open.findViewById(R.id.register_getCode));
+        waitUntil(() -> "该手机号已注册".equals(toast()));
         phone.setText(NEW_PHONE);
-        click(open.findViewById(R.id.register_getCode));
-        waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(open.findViewById(R.id.register_getCode));
+        waitUntil(() -> "发送成功".equals(toast()));
         code.setText(server.lastSmsCode(NEW_PHONE).equals("000000") ? "111111" : "000000");
-        click(open.findViewById(R.id.face_submit));
-        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        tap(open.findViewById(R.id.face_submit));
+        waitUntil(() -> "验证码错误".equals(toast()));
         assertNull(server.user(NEW_PHONE));
         leave(screen);
     }
 
     @Test
     public void posters() {
-        InviteFriendActivity invite = fromHomeGrid(3);
-        click(invite.findViewById(R.id.invite_ewm));
+        InviteFriendActivity invite = fromHomeGrid(home(ZHANG), 3);
+        tap(invite.findViewById(R.id.invite_ewm));
         PromoteActivity posters = startedFrom(invite);
         assertEquals("下一步", text(posters, R.id.title_right));
         RecyclerView styles = list(posters, R.id.promote_recycle);
         waitUntil(() -> row(styles, 2) != null);
         assertEquals("经典红", text(row(styles, 0), R.id.promote_item_name));
         assertTrue(row(styles, 0).isSelected());
-        click(row(styles, 2));
+        tap(row(styles, 2));
         assertTrue(row(styles, 2).isSelected());
         assertFalse(row(styles, 0).isSelected());
-        click(posters.findViewById(R.id.title_right));
+        tap(posters.findViewById(R.id.title_right));
         Intent share = shadowOf(posters).getNextStartedActivity();
         assertEquals(".activity.ShareActivity", share.getComponent().getShortClassName());
         assertTrue(share.getStringExtra("imgUrl").startsWith("http://img.example/poster/orange.png?code=ZS8001&name="));
@@ -298,9 +251,9 @@ public class ContentJobsTest extends ServerTest {
         ActivityController<PromoteActivity> controller = Robolectric.buildActivity(PromoteActivity.class).setup();
         PromoteActivity posters = controller.get();
         shadowOf(posters).clearNextStartedActivities();
-        waitUntil(() -> "网络好像有点问题，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
-        click(posters.findViewById(R.id.title_right));
-        assertEquals("网络好像有点问题，请稍后再试吧", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "网络好像有点问题，请检查网络后重试".equals(toast()));
+        tap(posters.findViewById(R.id.title_right));
+        assertEquals("网络好像有点问题，请稍后再试吧", toast());
         assertNull(shadowOf(posters).getNextStartedActivity());
 
         serverUp();
@@ -311,7 +264,7 @@ public class ContentJobsTest extends ServerTest {
         controller.pause().resume();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, styles.getAdapter().getItemCount());
-        click(posters.findViewById(R.id.title_right));
+        tap(posters.findViewById(R.id.title_right));
         assertTrue(shadowOf(posters).getNextStartedActivity().getStringExtra("imgUrl").endsWith("avatar%2Fnew.png"));
 
         // and the real-name screen a name change so
@@ -319,21 +272,20 @@ public class ContentJobsTest extends ServerTest {
         AppPreferences.getInstance().putString(AppPreferences.PrefKey.USERNAME_STATUS, "1");
         controller.pause().resume();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        click(posters.findViewById(R.id.title_right));
+        tap(posters.findViewById(R.id.title_right));
         assertTrue(shadowOf(posters).getNextStartedActivity().getStringExtra("imgUrl").contains("name=%E5%BC%A0%E4%B8%89%E4%B8%B0"));
     }
 
     @Test
     public void contactMyRecommender() {
-        logIn(ZHANG);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home(ZHANG);
         waitUntil(() -> list(main, R.id.index_recycleview).getAdapter().getItemCount() > 0);
-        click(main.findViewById(R.id.re_me));
-        click(main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView().findViewById(R.id.me_lxtjr));
+        tap(main.findViewById(R.id.re_me));
+        tap(main.getSupportFragmentManager().findFragmentByTag("MeFragment").getView().findViewById(R.id.me_lxtjr));
         CollectionActivity recommender = startedFrom(main);
         assertEquals("联系推荐人", text(recommender, R.id.title_name));
         waitUntil(() -> text(recommender, R.id.tjr_name).equals("王五"));
-        click(recommender.findViewById(R.id.tjr_tel));
+        tap(recommender.findViewById(R.id.tjr_tel));
         Intent dial = shadowOf(recommender).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000000", dial.getDataString());
@@ -354,7 +306,7 @@ public class ContentJobsTest extends ServerTest {
         assertEquals("客服中心", text(service, R.id.title_name));
         assertEquals("推荐人：王五", text(service, R.id.kf_tv1));
         assertEquals("13900000000", text(service, R.id.kf_wxNum));
-        click(service.findViewById(R.id.zxkf));
+        tap(service.findViewById(R.id.zxkf));
         Intent chat = shadowOf(service).getNextStartedActivity();
         assertEquals(".activity.AdvOpenActivity", chat.getComponent().getShortClassName());
         assertTrue(chat.getStringExtra("adv_url").startsWith("http://p.qiao.baidu.com/cps/chat"));

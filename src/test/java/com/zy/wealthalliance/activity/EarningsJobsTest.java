@@ -9,14 +9,11 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -24,14 +21,11 @@ import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.net.URI;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -57,26 +51,26 @@ public class EarningsJobsTest extends ServerTest {
         assertEquals("商户分润", rowText(rows, 0, R.id.earning_name));
         assertEquals("赚" + earned("Busines", "2", MONTH) + "元", rowText(rows, 0, R.id.earning_money));
 
-        click(screen.findViewById(R.id.earning_sel));
+        tap(screen.findViewById(R.id.earning_sel));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(((ViewGroup) menu.getContentView()).getChildAt(0));
+        tap(((ViewGroup) menu.getContentView()).getChildAt(0));
         assertFalse(menu.isShowing());
         LocalDate last = LocalDate.now().minusMonths(1);
         String lastMonth = last.toString().substring(0, 7);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(last.getYear(), last.getMonthValue() - 1, 1);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> text(screen, R.id.sy_zs).equals("¥ " + earned("Busines", "2", lastMonth)));
         assertEquals("¥ " + earned("Partner", "2", lastMonth), text(screen, R.id.sy_hhr));
         assertEquals("赚" + earned("Busines", "2", lastMonth) + "元", rowText(rows, 0, R.id.earning_money));
 
         // main_earning keeps title_right gone and nothing here shows it; the tap checks where it leads.
-        click(screen.findViewById(R.id.title_right));
+        tap(screen.findViewById(R.id.title_right));
         Intent explain = shadowOf(screen).getNextStartedActivity();
         assertEquals(AdvOpenActivity.class.getName(), explain.getComponent().getClassName());
         assertEquals(server.state().getJSONObject("settings").getString("explain"), explain.getStringExtra("adv_url"));
         // 张三 is not verified: the withdraw gate sends him to verification.
-        click(screen.findViewById(R.id.sy_tx));
+        tap(screen.findViewById(R.id.sy_tx));
         assertEquals(RealnameActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -85,24 +79,24 @@ public class EarningsJobsTest extends ServerTest {
         MainActivity main = meTab("13800000000");
         int port = URI.create(server.url()).getPort();
         server.stop();
-        click(main.findViewById(R.id.me_szmx));
+        tap(main.findViewById(R.id.me_szmx));
         EarningsActivity screen = startedFrom(main);
         waitUntil(() -> screen.findViewById(R.id.load_fail_ll).isShown());
-        assertEquals("网络好像有点问题，清稍后再试", ShadowToast.getTextOfLatestToast());
-        click(screen.findViewById(R.id.platform_tv));
-        assertEquals("网络好像有点问题,请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("网络好像有点问题，清稍后再试", toast());
+        tap(screen.findViewById(R.id.platform_tv));
+        assertEquals("网络好像有点问题,请稍后再试", toast());
 
         server = StandInServer.start(port);
         logIn("13800000000");
-        click(screen.findViewById(R.id.load_fail_btn));
+        tap(screen.findViewById(R.id.load_fail_btn));
         waitUntil(() -> "立刷".equals(text(screen, R.id.platform_tv)));
         assertFalse(screen.findViewById(R.id.load_fail_ll).isShown());
-        click(screen.findViewById(R.id.platform_tv));
+        tap(screen.findViewById(R.id.platform_tv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         NumberPicker platforms = find(dialog.getWindow().getDecorView(), NumberPicker.class);
         assertEquals("乐刷", platforms.getDisplayedValues()[1]);
         platforms.setValue(1);
-        click(dialog.findViewById(R.id.tv_complete));
+        tap(dialog.findViewById(R.id.tv_complete));
         waitUntil(() -> text(screen, R.id.tv_ljsr).equals("¥ " + earned(null, "5", "")));
         assertEquals("乐刷", text(screen, R.id.platform_tv));
         assertEquals("¥ " + earned("Busines", "5", MONTH), text(screen, R.id.sy_zs));
@@ -111,7 +105,7 @@ public class EarningsJobsTest extends ServerTest {
     @Test
     public void anEarningsRowOpensItsDetailsPageByPage() {
         EarningsActivity earnings = earnings();
-        click(row(earnings.findViewById(R.id.sy_recyclew), 0));
+        tap(row(earnings.findViewById(R.id.sy_recyclew), 0));
         MentorAllowanceActivity details = startedFrom(earnings);
         RecyclerView list = details.findViewById(R.id.mentor_allowance_recycle);
         List<JSONObject> expected = details("Busines");
@@ -125,7 +119,7 @@ public class EarningsJobsTest extends ServerTest {
         loadMore(refresh);
         waitUntil(() -> list.getAdapter().getItemCount() == expected.size());
         loadMore(refresh);
-        waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "没有更多数据".equals(toast()));
         assertEquals(expected.size(), list.getAdapter().getItemCount());
     }
 
@@ -150,7 +144,7 @@ public class EarningsJobsTest extends ServerTest {
             EarningsActivity earnings = earnings(main);
             RecyclerView types = earnings.findViewById(R.id.sy_recyclew);
             assertEquals(11, types.getAdapter().getItemCount());
-            click(row(types, i));
+            tap(row(types, i));
             MentorAllowanceActivity details = startedFrom(earnings);
             RecyclerView list = details.findViewById(R.id.mentor_allowance_recycle);
             View empty = details.findViewById(R.id.load_fail_ll);
@@ -171,7 +165,7 @@ public class EarningsJobsTest extends ServerTest {
     public void aFailedDetailsLoadShowsTheRetryPanel() {
         EarningsActivity earnings = earnings();
         server.stop();
-        click(row(earnings.findViewById(R.id.sy_recyclew), 1));
+        tap(row(earnings.findViewById(R.id.sy_recyclew), 1));
         MentorAllowanceActivity details = startedFrom(earnings);
         waitUntil(() -> details.findViewById(R.id.load_fail_ll).isShown());
         assertEquals("加载失败", text(details, R.id.load_fail_tv));
@@ -182,16 +176,16 @@ public class EarningsJobsTest extends ServerTest {
     @Test
     public void aWithdrawalShowsInTheRecordsPageByPage() {
         MainActivity main = meTab("13800000001");
-        click(main.findViewById(R.id.me_tx));
+        tap(main.findViewById(R.id.me_tx));
         WithdrawalActivity withdraw = startedFrom(main);
         waitUntil(() -> text(withdraw, R.id.withdrawal_all).equals("¥ 2000.00"));
-        ((EditText) withdraw.findViewById(R.id.withdrawal_money)).setText("100");
-        click(withdraw.findViewById(R.id.withdrawal_submit));
-        waitUntil(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        type(withdraw, R.id.withdrawal_money, "100");
+        tap(withdraw.findViewById(R.id.withdrawal_submit));
+        waitUntil(() -> "提现成功".equals(toast()));
 
-        click(main.findViewById(R.id.setting));
+        tap(main.findViewById(R.id.setting));
         SettingActivity settings = startedFrom(main);
-        click(settings.findViewById(R.id.rl_txjl));
+        tap(settings.findViewById(R.id.rl_txjl));
         WithdrawalRecordActivity records = startedFrom(settings);
         RecyclerView list = records.findViewById(R.id.withdrawal_record_recycle);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
@@ -200,16 +194,14 @@ public class EarningsJobsTest extends ServerTest {
         assertEquals("¥ 6.00", rowText(list, 0, R.id.withdrawal_record_item_taxMoney));
         assertEquals("-500.00", rowText(list, 3, R.id.withdrawal_record_item_money));
         loadMore(records.findViewById(R.id.withdrawal_record_refresh));
-        waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "没有更多数据".equals(toast()));
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
     public void noRecordsAndAFailedRefreshShowTheirPanels() {
-        MainActivity main = meTab("13800000000");
-        click(main.findViewById(R.id.setting));
-        SettingActivity settings = startedFrom(main);
-        click(settings.findViewById(R.id.rl_txjl));
+        SettingActivity settings = openSettings("13800000000");
+        tap(settings.findViewById(R.id.rl_txjl));
         WithdrawalRecordActivity records = startedFrom(settings);
         waitUntil(() -> records.findViewById(R.id.load_fail_ll).isShown());
         assertEquals("暂无提现记录", text(records, R.id.load_fail_tv));
@@ -224,21 +216,13 @@ public class EarningsJobsTest extends ServerTest {
 
     // ---- helpers ----
 
-    /** Logs in and shows MainActivity's "me" tab, as a user taps it. */
-    static MainActivity meTab(String phone) {
-        logIn(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.re_me));
-        return main;
-    }
-
     /** 张三's earnings screen, opened from "me" and loaded. */
     private static EarningsActivity earnings() {
         return earnings(meTab("13800000000"));
     }
 
     private static EarningsActivity earnings(MainActivity main) {
-        click(main.findViewById(R.id.me_szmx));
+        tap(main.findViewById(R.id.me_szmx));
         EarningsActivity screen = startedFrom(main);
         RecyclerView rows = screen.findViewById(R.id.sy_recyclew);
         waitUntil(() -> rows.getAdapter().getItemCount() > 0);
@@ -273,38 +257,7 @@ public class EarningsJobsTest extends ServerTest {
         return rows;
     }
 
-    /** Taps v and lets the main looper run what the tap posted (ButterKnife re-enables clicks that way). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Asks the list for its next page as BGARefreshLayout does once the last load-more has ended. */
-    static void loadMore(BGARefreshLayout refresh) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        refresh.beginLoadingMore();
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The row at position, scrolled into view when it is not laid out. */
-    static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        if (row == null) {
-            list.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idle();
-            row = list.findViewHolderForAdapterPosition(position);
-        }
-        return row.itemView;
-    }
-
-    static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
+    private static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }

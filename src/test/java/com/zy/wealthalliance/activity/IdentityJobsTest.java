@@ -6,99 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.ServerTest;
-import com.zy.wealthalliance.utils.AppPreferences;
 import com.zy.wealthalliance.utils.AppPreferences.PrefKey;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-
-import cn.finalteam.galleryfinal.PhotoPickActivity;
 
 // real bitmaps: the picked photos are decoded, scaled and shown
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdentityJobsTest extends ServerTest {
-
-    /** A user's tap: it clicks only an enabled, clickable view; then the main looper runs (ButterKnife re-arms clicks there). */
-    private static void tap(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        if (view.isEnabled() && view.isClickable()) {
-            view.performClick();
-        }
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String pref(PrefKey key) {
-        return AppPreferences.getInstance().getString(key, "");
-    }
-
-    /** Logs in and opens the settings screen as the user does: the "me" tab, then its settings entry. */
-    private static SettingActivity openSettings(String phone) {
-        logIn(phone);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, R.id.re_me);
-        tap(main, R.id.setting);
-        return startedFrom(main);
-    }
-
-    /** A small PNG written into the app's cache dir, as a photo on the device. */
-    private static File photo(String name, int color) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** Taps slot, chooses the album in the chooser and answers the album with photo (null: the user backs out). */
-    private static void pick(Activity screen, int slot, File photo) {
-        tap(screen, slot);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        PhotoPickActivity picker = startedFrom(screen);
-        IntentForResult album = shadowOf(picker).getNextStartedActivityForResult();
-        if (photo == null) {
-            shadowOf(picker).receiveResult(album.intent, Activity.RESULT_CANCELED, null);
-        } else {
-            shadowOf(picker).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        }
-        shadowOf(getMainLooper()).idle();
-    }
 
     /** Runs the main looper, letting time pass in 100 ms steps (the uploads follow each other 500 ms apart), until done. */
     private static void runUntil(java.util.function.BooleanSupplier done) {

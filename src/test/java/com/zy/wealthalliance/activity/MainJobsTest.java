@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -38,22 +37,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 /** Issue 8: the main screen, the home tab, the "me" tab and messages. */
 public class MainJobsTest extends ServerTest {
     private static final String ZHANG = "13800000000";
-
-    /** Lets a frame pass (layout, ButterKnife's click debounce) and gives the row at position, or null. */
-    private static View row(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 
     private static String started(android.app.Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getShortClassName();
@@ -71,19 +54,9 @@ public class MainJobsTest extends ServerTest {
     }
 
     private MainActivity openMain(String phone) {
-        logIn(phone);
-        MainActivity main = loaded(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MainActivity main = loaded(home(phone));
         shadowOf(main).clearNextStartedActivities();
         return main;
-    }
-
-    /** Points the app at a port where nothing listens, so every request fails. */
-    private static void serverDown() {
-        System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
-    }
-
-    private void serverUp() {
-        System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
     }
 
     @Test
@@ -94,7 +67,7 @@ public class MainJobsTest extends ServerTest {
         MainActivity main = controller.get();
         AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("用户隐私协议", shadowOf(privacy).getTitle());
-        click(privacy.getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(privacy.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != privacy);
         assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -102,15 +75,15 @@ public class MainJobsTest extends ServerTest {
         Fragment index = main.getSupportFragmentManager().findFragmentByTag("IndexFragment");
         Fragment me = main.getSupportFragmentManager().findFragmentByTag("MeFragment");
         assertTrue(me.isHidden());
-        click(main.findViewById(R.id.re_me));
+        tap(main.findViewById(R.id.re_me));
         assertTrue(index.isHidden());
         assertFalse(me.isHidden());
-        click(main.findViewById(R.id.re_main));
+        tap(main.findViewById(R.id.re_main));
         assertFalse(index.isHidden());
         controller.pause().resume();
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出", toast());
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
@@ -120,7 +93,7 @@ public class MainJobsTest extends ServerTest {
     public void privacyNoticeUntilAcknowledgedNoUpdateForTheSameVersionAndBackPressesApartStay() throws Exception {
         MainActivity main = openMain(ZHANG);
         AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
-        click(privacy.getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(privacy.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> main.updateInfo != null);
         assertEquals("1.0.0", main.updateInfo.getAndroidversion());
@@ -149,21 +122,21 @@ public class MainJobsTest extends ServerTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.index_adv).getVisibility());
         assertEquals("代理讲堂", text(row(grid, 1), R.id.index_middle_item_tv));
 
-        click(row(news, 0));
+        tap(row(news, 0));
         assertEquals("http://www.docs.example/news/1.html", shadowOf(main).getNextStartedActivity().getStringExtra("adv_url"));
-        click(row(grid, 4));
+        tap(row(grid, 4));
         assertEquals("http://www.docs.example/card.html", shadowOf(main).getNextStartedActivity().getStringExtra("adv_url"));
         String[] screens = {".activity.EntrepreneurshipActivity", ".activity.OurClassroomActivity",
                 ".activity.HandleCardStrategyActivity", ".activity.InviteFriendActivity"};
         for (int i = 0; i < screens.length; i++) {
-            click(row(grid, i));
+            tap(row(grid, i));
             assertEquals(screens[i], started(main));
         }
-        click(home.findViewById(R.id.index_kf));
+        tap(home.findViewById(R.id.index_kf));
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(".activity.AdvOpenActivity", chat.getComponent().getShortClassName());
         assertTrue(chat.getStringExtra("adv_url").startsWith("http://p.qiao.baidu.com/cps/chat"));
-        click(home.findViewById(R.id.index_message));
+        tap(home.findViewById(R.id.index_message));
         assertEquals(".activity.MessageActivity", started(main));
     }
 
@@ -183,10 +156,10 @@ public class MainJobsTest extends ServerTest {
         View home = tab(main, "IndexFragment");
         View failed = home.findViewById(R.id.load_fail_ll);
         waitUntil(() -> failed.getVisibility() == View.VISIBLE);
-        assertEquals(main.getString(R.string.load_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.load_fail), toast());
 
         serverUp();
-        click(home.findViewById(R.id.load_fail_btn));
+        tap(home.findViewById(R.id.load_fail_btn));
         RecyclerView news = (RecyclerView) home.findViewById(R.id.index_recycleview);
         waitUntil(() -> news.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, failed.getVisibility());
@@ -195,7 +168,7 @@ public class MainJobsTest extends ServerTest {
     @Test
     public void meTab() {
         MainActivity main = openMain(ZHANG);
-        click(main.findViewById(R.id.re_me));
+        tap(main.findViewById(R.id.re_me));
         View me = tab(main, "MeFragment");
         assertEquals("￥ 1268.50", text(me, R.id.me_ktx_num));
         assertEquals("￥ 1074.85", text(me, R.id.me_zsr_num));
@@ -213,31 +186,31 @@ public class MainJobsTest extends ServerTest {
                 ".activity.MyMachine", ".activity.MyMerchantsActivity", ".activity.MyOrderActivity",
                 ".activity.SettingActivity", ".activity.MessageActivity", ".activity.MessageActivity"};
         for (int i = 0; i < links.length; i++) {
-            click(me.findViewById(links[i]));
+            tap(me.findViewById(links[i]));
             assertEquals(screens[i], started(main));
         }
 
-        click(me.findViewById(R.id.me_kf));
-        assertEquals("请安装QQ客户端", ShadowToast.getTextOfLatestToast());
+        tap(me.findViewById(R.id.me_kf));
+        assertEquals("请安装QQ客户端", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(main.getPackageManager()).installPackage(qq);
-        click(me.findViewById(R.id.me_kf));
+        tap(me.findViewById(R.id.me_kf));
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=100000001&version=1",
                 shadowOf(main).getNextStartedActivity().getDataString());
 
-        click(me.findViewById(R.id.me_jycx));
+        tap(me.findViewById(R.id.me_jycx));
         View trades = me.findViewById(R.id.demand_ll);
         waitUntil(() -> trades.getVisibility() == View.VISIBLE);
         assertEquals("12", text(me, R.id.demand_gr_jh_lj));
         assertTrue(text(me, R.id.demand_gr_jybslj).startsWith("累计："));
-        click(trades);
+        tap(trades);
         assertEquals(".activity.DemandDetailActivity", started(main));
         assertEquals(View.GONE, trades.getVisibility());
 
-        click(me.findViewById(R.id.me_tx));
-        assertEquals("您还没有实名,请先实名", ShadowToast.getTextOfLatestToast());
+        tap(me.findViewById(R.id.me_tx));
+        assertEquals("您还没有实名,请先实名", toast());
         assertEquals(".activity.RealnameActivity", started(main));
     }
 
@@ -249,18 +222,18 @@ public class MainJobsTest extends ServerTest {
         for (int i = 0; i < phones.length; i++) {
             MainActivity main = openMain(phones[i]);
             shadowOf(main).clearNextStartedActivities();
-            click(main.findViewById(R.id.re_me));
-            click(tab(main, "MeFragment").findViewById(R.id.me_tx));
+            tap(main.findViewById(R.id.re_me));
+            tap(tab(main, "MeFragment").findViewById(R.id.me_tx));
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i], next == null ? null : next.getComponent().getShortClassName());
         }
-        assertEquals("您的实名信息正在审核中,请耐心等待", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的实名信息正在审核中,请耐心等待", toast());
     }
 
     @Test
     public void messages() {
         MainActivity main = openMain(ZHANG);
-        click(tab(main, "IndexFragment").findViewById(R.id.index_message));
+        tap(tab(main, "IndexFragment").findViewById(R.id.index_message));
         MessageActivity screen = startedFrom(main);
         RecyclerView sys = (RecyclerView) screen.sysTabView.findViewById(R.id.my_partner_recycle);
         waitUntil(() -> row(sys, 0) != null);
@@ -274,7 +247,7 @@ public class MainJobsTest extends ServerTest {
         assertEquals("系统升级公告", text(row(sys, 0), R.id.message_item_title));
         assertEquals(View.VISIBLE, row(sys, 0).findViewById(R.id.message_item_img).getVisibility());
 
-        click(row(sys, 0));
+        tap(row(sys, 0));
         assertEquals("4", sysBadge.getText().toString());
         assertEquals(View.INVISIBLE, row(sys, 0).findViewById(R.id.message_item_img).getVisibility());
         MessageDetailActivity detail = startedFrom(screen);
@@ -285,7 +258,7 @@ public class MainJobsTest extends ServerTest {
         assertEquals("系统升级公告：详情请见公告内容。", text(page, R.id.message_detail_content));
         assertEquals("T", first.getString("isRead"));
 
-        click(screen.sysTabView.findViewById(R.id.message_all));
+        tap(screen.sysTabView.findViewById(R.id.message_all));
         waitUntil(() -> sysBadge.getVisibility() == View.GONE);
         assertEquals(View.INVISIBLE, row(sys, 1).findViewById(R.id.message_item_img).getVisibility());
         assertEquals(12, server.state().getJSONArray("messages").stream()
@@ -297,7 +270,7 @@ public class MainJobsTest extends ServerTest {
         waitUntil(() -> row(user, 0) != null);
         assertEquals(4, user.getAdapter().getItemCount());
         assertEquals("您的订单已发货", text(row(user, 0), R.id.message_item_title));
-        click(screen.userTabView.findViewById(R.id.message_all));
+        tap(screen.userTabView.findViewById(R.id.message_all));
         waitUntil(() -> userBadge.getVisibility() == View.GONE);
         assertEquals(View.INVISIBLE, row(user, 0).findViewById(R.id.message_item_img).getVisibility());
     }
@@ -311,9 +284,8 @@ public class MainJobsTest extends ServerTest {
         waitUntil(() -> sys.getAdapter().getItemCount() == 10);
         pull.beginLoadingMore();
         waitUntil(() -> sys.getAdapter().getItemCount() == 12);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        pull.beginLoadingMore();
-        waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        loadMore(pull);
+        waitUntil(() -> "没有更多数据".equals(toast()));
         assertEquals(12, sys.getAdapter().getItemCount());
         pull.beginRefreshing();
         waitUntil(() -> sys.getAdapter().getItemCount() == 10);

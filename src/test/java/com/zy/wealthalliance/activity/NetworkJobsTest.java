@@ -1,10 +1,5 @@
 package com.zy.wealthalliance.activity;
 
-import static com.zy.wealthalliance.activity.EarningsJobsTest.click;
-import static com.zy.wealthalliance.activity.EarningsJobsTest.loadMore;
-import static com.zy.wealthalliance.activity.EarningsJobsTest.meTab;
-import static com.zy.wealthalliance.activity.EarningsJobsTest.rowText;
-import static com.zy.wealthalliance.activity.EarningsJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -34,7 +28,6 @@ import com.zy.wealthalliance.ServerTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -52,7 +45,7 @@ public class NetworkJobsTest extends ServerTest {
                     + "\",\"name\":\"新人" + i + "\",\"inviter\":\"1\",\"is_real\":\"1\",\"avatar\":\"\"}"));
         }
         MainActivity main = meTab("13800000000");
-        click(main.findViewById(R.id.me_hhr));
+        tap(main.findViewById(R.id.me_hhr));
         MyParnterActivity screen = startedFrom(main);
         RecyclerView direct = screen.directPage.findViewById(R.id.my_partner_recycle);
         waitUntil(() -> direct.getAdapter().getItemCount() == 10);
@@ -62,7 +55,7 @@ public class NetworkJobsTest extends ServerTest {
         assertEquals("李四", rowText(direct, 0, R.id.my_partner_item_tel));
         assertEquals("已实名", rowText(direct, 0, R.id.my_partner_item_status));
         assertEquals("未实名", rowText(direct, 1, R.id.my_partner_item_status));
-        click(row(direct, 0).findViewById(R.id.my_partner_item_rl));
+        tap(row(direct, 0).findViewById(R.id.my_partner_item_rl));
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
@@ -81,7 +74,7 @@ public class NetworkJobsTest extends ServerTest {
     @Test
     public void noPartnersAndAFailedTabShowTheirPanels() {
         MainActivity main = meTab("13800000006");
-        click(main.findViewById(R.id.me_hhr));
+        tap(main.findViewById(R.id.me_hhr));
         MyParnterActivity screen = startedFrom(main);
         waitUntil(() -> screen.directPage.findViewById(R.id.load_fail_ll).isShown());
         assertEquals("暂无合伙人，快去推广吧！", text(screen.directPage, R.id.load_fail_tv));
@@ -91,13 +84,13 @@ public class NetworkJobsTest extends ServerTest {
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitUntil(() -> screen.indirectPage.findViewById(R.id.load_fail_ll).isShown());
         assertEquals("加载失败", text(screen.indirectPage, R.id.load_fail_tv));
-        assertEquals(screen.getString(R.string.load_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.load_fail), toast());
     }
 
     @Test
     public void machinesShowTheActivatedAndTheInactiveTabPageByPage() {
         MainActivity main = meTab("13800000000");
-        click(main.findViewById(R.id.me_jj));
+        tap(main.findViewById(R.id.me_jj));
         MyMachine screen = startedFrom(main);
         RecyclerView active = screen.activePageView.findViewById(R.id.my_partner_recycle);
         waitUntil(() -> active.getAdapter().getItemCount() == 10);
@@ -122,7 +115,7 @@ public class NetworkJobsTest extends ServerTest {
     @Test
     public void noMachinesAndAFailedTabShowTheirPanels() {
         MainActivity main = meTab("13900000000");
-        click(main.findViewById(R.id.me_jj));
+        tap(main.findViewById(R.id.me_jj));
         MyMachine screen = startedFrom(main);
         waitUntil(() -> screen.activePageView.findViewById(R.id.load_fail_ll).isShown());
         assertEquals("0", text(screen.activePageView, R.id.combined));
@@ -139,8 +132,8 @@ public class NetworkJobsTest extends ServerTest {
     public void aMachineIsFoundBySerialNumber() {
         SearchActivity search = machineSearch();
         assertEquals("请输入机具编号", ((EditText) search.findViewById(R.id.search_msg)).getHint().toString());
-        ((EditText) search.findViewById(R.id.search_msg)).setText("a001");
-        click(search.findViewById(R.id.search_btn_go));
+        type(search, R.id.search_msg, "a001");
+        tap(search.findViewById(R.id.search_btn_go));
         RecyclerView list = search.findViewById(R.id.search_recyclerview_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 7);
         assertEquals("LS950A0010", rowText(list, 0, R.id.machine_item_jjh));
@@ -155,16 +148,16 @@ public class NetworkJobsTest extends ServerTest {
         View notice = search.findViewById(R.id.search_recyclerview_notice);
         RecyclerView list = search.findViewById(R.id.search_recyclerview_list);
         keyword.setText("  ");
-        click(search.findViewById(R.id.search_btn_go));
-        assertEquals("请输入机具编号", ShadowToast.getTextOfLatestToast());
+        tap(search.findViewById(R.id.search_btn_go));
+        assertEquals("请输入机具编号", toast());
 
         keyword.setText("LS950B0001");
-        click(search.findViewById(R.id.search_btn_go));
+        tap(search.findViewById(R.id.search_btn_go));
         waitUntil(notice::isShown);
         assertFalse(list.isShown());
 
         keyword.setText("LS950A0013");
-        click(search.findViewById(R.id.search_btn_go));
+        tap(search.findViewById(R.id.search_btn_go));
         waitUntil(list::isShown);
         assertFalse(notice.isShown());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -174,7 +167,7 @@ public class NetworkJobsTest extends ServerTest {
     @Test
     public void merchantsShowPageByPage() {
         MainActivity main = meTab("13800000000");
-        click(main.findViewById(R.id.me_sh));
+        tap(main.findViewById(R.id.me_sh));
         MyMerchantsActivity screen = startedFrom(main);
         RecyclerView list = screen.findViewById(R.id.my_merchants_recycle);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
@@ -189,14 +182,14 @@ public class NetworkJobsTest extends ServerTest {
         loadMore(refresh);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         loadMore(refresh);
-        waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "没有更多数据".equals(toast()));
         assertEquals(12, list.getAdapter().getItemCount());
     }
 
     @Test
     public void noMerchantsAndAFailedRefreshShowTheirPanels() {
         MainActivity main = meTab("13900000000");
-        click(main.findViewById(R.id.me_sh));
+        tap(main.findViewById(R.id.me_sh));
         MyMerchantsActivity screen = startedFrom(main);
         waitUntil(() -> screen.findViewById(R.id.load_fail_ll).isShown());
         assertEquals("暂无商户", text(screen, R.id.load_fail_tv));
@@ -212,7 +205,7 @@ public class NetworkJobsTest extends ServerTest {
     @Test
     public void theTradeQueryShowsMachinesAndRecordsOfMineAndMyTeam() {
         MainActivity main = meTab("13800000000");
-        click(main.findViewById(R.id.me_jycx));
+        tap(main.findViewById(R.id.me_jycx));
         waitUntil(() -> main.findViewById(R.id.demand_ll).isShown());
         assertEquals("12", text(main, R.id.demand_gr_jh_lj));
         assertEquals("2", text(main, R.id.demand_gr_jh_zr));
@@ -220,7 +213,7 @@ public class NetworkJobsTest extends ServerTest {
         assertEquals("累计：16", text(main, R.id.demand_gr_jybslj));
         assertEquals("累计：7", text(main, R.id.demand_td_jybslj));
 
-        click(main.findViewById(R.id.demand_ll));
+        tap(main.findViewById(R.id.demand_ll));
         DemandDetailActivity screen = startedFrom(main);
         Fragment mine = page(screen.getSupportFragmentManager(), 0);
         RecyclerView activated = page(mine.getChildFragmentManager(), 0).getView().findViewById(R.id.my_partner_recycle);
@@ -269,7 +262,7 @@ public class NetworkJobsTest extends ServerTest {
         PopupWindow menu = choose(records, 0);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, 8);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(menu.isShowing());
         waitUntil(() -> "1".equals(text(records, R.id.jyjl_zr_jysl)));
         assertEquals(day.getYear() + "年" + day.getMonthValue() + "月8日", text(records, R.id.jyjl_date));
@@ -290,10 +283,10 @@ public class NetworkJobsTest extends ServerTest {
     @Test
     public void failedTradeQueryLoadsShowTheirPanels() {
         MainActivity main = meTab("13800000000");
-        click(main.findViewById(R.id.me_jycx));
+        tap(main.findViewById(R.id.me_jycx));
         waitUntil(() -> main.findViewById(R.id.demand_ll).isShown());
         server.stop();
-        click(main.findViewById(R.id.demand_ll));
+        tap(main.findViewById(R.id.demand_ll));
         DemandDetailActivity screen = startedFrom(main);
         Fragment mine = page(screen.getSupportFragmentManager(), 0);
         View activated = page(mine.getChildFragmentManager(), 0).getView();
@@ -304,8 +297,8 @@ public class NetworkJobsTest extends ServerTest {
         waitUntil(() -> records.findViewById(R.id.load_fail_ll).isShown());
         assertTrue(records.findViewById(R.id.load_fail_btn).isShown());
 
-        click(main.findViewById(R.id.me_jycx));
-        waitUntil(() -> "网络加载失败,请点击重试！".equals(ShadowToast.getTextOfLatestToast()));
+        tap(main.findViewById(R.id.me_jycx));
+        waitUntil(() -> "网络加载失败,请点击重试！".equals(toast()));
         assertFalse(main.findViewById(R.id.demand_ll).isShown());
     }
 
@@ -313,17 +306,17 @@ public class NetworkJobsTest extends ServerTest {
 
     private static SearchActivity machineSearch() {
         MainActivity main = meTab("13800000000");
-        click(main.findViewById(R.id.me_jj));
+        tap(main.findViewById(R.id.me_jj));
         MyMachine machines = startedFrom(main);
-        click(machines.findViewById(R.id.title_search));
+        tap(machines.findViewById(R.id.title_search));
         return startedFrom(machines);
     }
 
     private static DemandDetailActivity tradeQuery() {
         MainActivity main = meTab("13800000000");
-        click(main.findViewById(R.id.me_jycx));
+        tap(main.findViewById(R.id.me_jycx));
         waitUntil(() -> main.findViewById(R.id.demand_ll).isShown());
-        click(main.findViewById(R.id.demand_ll));
+        tap(main.findViewById(R.id.demand_ll));
         return startedFrom(main);
     }
 
@@ -340,9 +333,9 @@ public class NetworkJobsTest extends ServerTest {
 
     /** Opens the records' filter menu and taps its choice at index. */
     private static PopupWindow choose(View records, int index) {
-        click(records.findViewById(R.id.jyjl_choose_date));
+        tap(records.findViewById(R.id.jyjl_choose_date));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(((ViewGroup) menu.getContentView()).getChildAt(index));
+        tap(((ViewGroup) menu.getContentView()).getChildAt(index));
         return menu;
     }
 
@@ -372,13 +365,5 @@ public class NetworkJobsTest extends ServerTest {
             }
         }
         return sum.setScale(2).toPlainString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return EarningsJobsTest.text(screen, id);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,56 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** Issue 12: browse platforms and buy, my orders, pay for an order. */
 public class ShopJobsTest extends ServerTest {
-
-    /** The row at position of a list the screen shows (null until it is laid out). */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private JSONObject order(String id) {
-        for (Object o : server.state().getJSONArray("orders")) {
-            if (id.equals(((JSONObject) o).getString("order_id"))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
-    }
-
-    /** Logs in and opens the first platform from the home grid's "创业平台" (tag 13), its products shown. */
-    private static CyDetailActivity openFirstPlatform(String phone) {
-        logIn(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.index_middle_recycle);
-        waitUntil(() -> row(grid, 0) != null);
-        tap(row(grid, 0));
-        EntrepreneurshipActivity platforms = startedFrom(main);
-        RecyclerView platformList = (RecyclerView) platforms.findViewById(R.id.cy_recycle);
-        waitUntil(() -> row(platformList, 0) != null);
-        tap(row(platformList, 0));
-        CyDetailActivity detail = startedFrom(platforms);
-        waitUntil(() -> row((RecyclerView) detail.findViewById(R.id.cy_recyclew), 0) != null);
-        return detail;
-    }
 
     private static View product(CyDetailActivity detail, int position) {
         return row((RecyclerView) detail.findViewById(R.id.cy_recyclew), position);
@@ -85,7 +39,7 @@ public class ShopJobsTest extends ServerTest {
 
     @Test
     public void buyMachines() {
-        CyDetailActivity detail = openFirstPlatform("13800000001");
+        CyDetailActivity detail = openFirstPlatform(home("13800000001"));
         assertEquals("立刷电签POS(立刷950)", text(product(detail, 0), R.id.cy_item_name));
         assertEquals("99.00", text(product(detail, 0), R.id.cy_item_price2));
         tap(product(detail, 0).findViewById(R.id.ic_add));
@@ -107,16 +61,16 @@ public class ShopJobsTest extends ServerTest {
     /** On a 360x640dp phone the first two products show. */
     @Test
     public void quantityKeepsWithinOneAndTheMaximum() {
-        CyDetailActivity detail = openFirstPlatform("13800000001");
+        CyDetailActivity detail = openFirstPlatform(home("13800000001"));
         tap(product(detail, 0).findViewById(R.id.ic_reduce));
-        assertEquals("已经为最小值", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经为最小值", toast());
         tap(product(detail, 1));
         assertEquals("¥ 599.00", text(detail, R.id.cy_price));
         for (int i = 1; i < 5; i++) {
             tap(product(detail, 1).findViewById(R.id.ic_add));
         }
         tap(product(detail, 1).findViewById(R.id.ic_add));
-        assertEquals("已达到购买上限", ShadowToast.getTextOfLatestToast());
+        assertEquals("已达到购买上限", toast());
         assertEquals("5", text(product(detail, 1), R.id.tv_num));
         assertEquals("¥ 2995.0", text(detail, R.id.cy_price));
 
@@ -135,25 +89,23 @@ public class ShopJobsTest extends ServerTest {
     @Test
     public void onlyVerifiedUsersBuy() {
         int orders = server.state().getJSONArray("orders").size();
-        CyDetailActivity detail = openFirstPlatform("13800000000");
+        CyDetailActivity detail = openFirstPlatform(home("13800000000"));
         tap(detail.findViewById(R.id.cy_pay));
-        assertEquals("您还没有实名,请先实名", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有实名,请先实名", toast());
         assertEquals(RealnameActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         server.user("13800000002").put("is_real", "2");
-        detail = openFirstPlatform("13800000002");
+        detail = openFirstPlatform(home("13800000002"));
         shadowOf(detail).clearNextStartedActivities();
         tap(detail.findViewById(R.id.cy_pay));
-        assertEquals("您的实名信息正在审核中,请耐心等待", ShadowToast.getTextOfLatestToast());
+        assertEquals("您的实名信息正在审核中,请耐心等待", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(orders, server.state().getJSONArray("orders").size());
     }
 
     /** Opens "我的订单" from the "me" tab. */
     private static MyOrderActivity openMyOrders(String phone) {
-        logIn(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.re_me));
+        MainActivity main = meTab(phone);
         tap(main.findViewById(R.id.me_dd));
         return startedFrom(main);
     }
@@ -230,7 +182,7 @@ public class ShopJobsTest extends ServerTest {
         SubmitPayActivity pay = screen.get();
         assertTrue(((RadioButton) pay.findViewById(R.id.pay_wechat)).isChecked());
         tap(pay.findViewById(R.id.submit_pay_btn));
-        waitUntil(() -> "cy".equals(AppPreferences.getInstance().getString(AppPreferences.PrefKey.PAYSTATE, "")));
+        waitUntil(() -> "cy".equals(pref(AppPreferences.PrefKey.PAYSTATE)));
         assertEquals("2", order("100004").getString("pay_type"));
 
         // WeChat comes back through WXPayEntryActivity with the user's cancel, then the pay screen resumes.
@@ -270,7 +222,7 @@ public class ShopJobsTest extends ServerTest {
             PayResp resp = new PayResp();
             resp.errCode = codes[i];
             entry.onResp(resp);
-            assertEquals(states[i], AppPreferences.getInstance().getString(AppPreferences.PrefKey.PAYSTATE, ""));
+            assertEquals(states[i], pref(AppPreferences.PrefKey.PAYSTATE));
             assertTrue(entry.isFinishing());
         }
     }

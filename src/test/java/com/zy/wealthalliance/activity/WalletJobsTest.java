@@ -5,63 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import cn.finalteam.galleryfinal.PhotoPickActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 /** Issue 6: withdraw, bind a card, save an address, share a poster or the invite code, open a web page. */
 public class WalletJobsTest extends ServerTest {
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs in and shows the home tab. */
-    private static MainActivity home(String phone) {
-        logIn(phone);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
 
     /** Taps the "me" tab's withdraw (me_tx). */
     private static void tapWithdraw(MainActivity main) {
@@ -92,23 +52,11 @@ public class WalletJobsTest extends ServerTest {
         WithdrawalActivity screen = startedFrom(main);
         waitUntil(() -> "¥ 2000.00".equals(text(screen, R.id.withdrawal_all)));
         tap(screen.findViewById(R.id.withdrawal_submit));
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入提现金额", toast());
         type(screen, R.id.withdrawal_money, "2000.01");
         tap(screen.findViewById(R.id.withdrawal_submit));
-        assertEquals("提现金额不能大于可提现余额", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现金额不能大于可提现余额", toast());
         assertEquals("2000.00", server.user("13800000001").getString("wallet"));
-    }
-
-    /** Picks a fresh picture for one of the card photo slots through the gallery. */
-    private static void pickPhoto(BindCardActivity screen, int slot) throws IOException {
-        tap(screen.findViewById(slot));
-        ShadowAlertDialog chooser = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog());
-        chooser.clickOnItem(1);
-        PhotoPickActivity picker = startedFrom(screen);
-        File picture = File.createTempFile("card", ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
-        shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     @Test
@@ -122,12 +70,12 @@ public class WalletJobsTest extends ServerTest {
         type(screen, R.id.bind_card_bank, "中国建设银行");
         type(screen, R.id.bind_card_branch, "北京西城支行");
         type(screen, R.id.bind_card_area, "北京");
-        pickPhoto(screen, R.id.rl_card_front);
-        pickPhoto(screen, R.id.rl_card_back);
-        pickPhoto(screen, R.id.rl_card_held);
+        pick(screen, R.id.rl_card_front, photo("front.png", Color.RED));
+        pick(screen, R.id.rl_card_back, photo("back.png", Color.GREEN));
+        pick(screen, R.id.rl_card_held, photo("held.png", Color.BLUE));
         tap(screen.findViewById(R.id.bind_card_submit));
         waitUntil(screen::isFinishing);
-        assertEquals("银行卡绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("银行卡绑定成功", toast());
         JSONObject user = server.user("13900000000");
         assertEquals("T", user.getString("is_bank"));
         JSONObject card = user.getJSONObject("bank");
@@ -137,20 +85,6 @@ public class WalletJobsTest extends ServerTest {
 
         tapWithdraw(main);
         assertEquals(WithdrawalActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Opens the first platform from the home grid's "创业平台" (tag 13), its products shown. */
-    private static CyDetailActivity openFirstPlatform(MainActivity main) {
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.index_middle_recycle);
-        waitUntil(() -> row(grid, 0) != null);
-        tap(row(grid, 0));
-        EntrepreneurshipActivity platforms = startedFrom(main);
-        RecyclerView platformList = (RecyclerView) platforms.findViewById(R.id.cy_recycle);
-        waitUntil(() -> row(platformList, 0) != null);
-        tap(row(platformList, 0));
-        CyDetailActivity detail = startedFrom(platforms);
-        waitUntil(() -> row((RecyclerView) detail.findViewById(R.id.cy_recyclew), 0) != null);
-        return detail;
     }
 
     @Test
@@ -165,17 +99,12 @@ public class WalletJobsTest extends ServerTest {
         type(screen, R.id.address_detail, "杭州市西湖区文三路1号");
         tap(screen.findViewById(R.id.address_save));
         waitUntil(screen::isFinishing);
-        assertEquals("收货地址保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收货地址保存成功", toast());
 
         tap(detail.findViewById(R.id.cy_pay));
         waitUntil(detail::isFinishing);
         SubmitPayActivity pay = startedFrom(detail);
-        JSONObject placed = null;
-        for (Object o : server.state().getJSONArray("orders")) {
-            if (text(pay, R.id.submit_pay_orderNo).equals(((JSONObject) o).getString("order_id"))) {
-                placed = (JSONObject) o;
-            }
-        }
+        JSONObject placed = order(text(pay, R.id.submit_pay_orderNo));
         assertEquals("李小四", placed.getString("consign_name"));
         assertEquals("13911112222", placed.getString("consign_phone"));
         assertEquals("杭州市西湖区文三路1号", placed.getString("consign_address"));
@@ -189,11 +118,11 @@ public class WalletJobsTest extends ServerTest {
         waitUntil(() -> "李四".equals(text(screen, R.id.address_name)));
         type(screen, R.id.address_detail, "");
         tap(screen.findViewById(R.id.address_save));
-        assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写完整的收货信息", toast());
         type(screen, R.id.address_detail, "杭州市西湖区文三路1号");
         type(screen, R.id.address_phone, "1391111222");
         tap(screen.findViewById(R.id.address_save));
-        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号码", toast());
         assertFalse(screen.isFinishing());
         assertEquals("上海市浦东新区世纪大道100号", server.user("13800000001").getJSONObject("address").getString("consign_address"));
     }
@@ -209,11 +138,7 @@ public class WalletJobsTest extends ServerTest {
 
     /** Opens "邀请好友" (tag 16) from the home grid. */
     private static InviteFriendActivity inviteFriends(String phone) {
-        MainActivity main = home(phone);
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.index_middle_recycle);
-        waitUntil(() -> row(grid, 3) != null);
-        tap(row(grid, 3));
-        return startedFrom(main);
+        return fromHomeGrid(home(phone), 3);
     }
 
     private static Intent shared(ShareActivity screen) {
