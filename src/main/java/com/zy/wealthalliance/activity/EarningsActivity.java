@@ -94,10 +94,9 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
         context = this;
         showProgressDialog(context);
         initViews();
-        // The first load uses channel "2" and the current month. The platform list is requested
-        // only by the load-failure retry button, so platforms stays empty and pickerView stays
-        // null until that retry succeeds.
-        loadEarnings("2");
+        // The first load is the platform list; its answer loads the first platform's earnings for
+        // the current month and builds the picker. The load-failure retry button repeats it.
+        loadPlatforms();
     }
 
     //初始化平台选择
@@ -335,8 +334,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Opens the detail for the tapped row with the current month. The channel extra is always "2",
-     * not channelId.
+     * Opens the detail for the tapped row with the current month and channel.
      */
     @Override
     public void onRVItemClick(ViewGroup parent, View childView, int position) {
@@ -344,7 +342,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
         intent.putExtra("type", syTypes.get(position).getType());
         intent.putExtra("name", syTypes.get(position).getText());
         intent.putExtra("date", date);
-        intent.putExtra("channel", "2");
+        intent.putExtra("channel", channelId);
         context.startActivity(intent);
     }
 
@@ -363,8 +361,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                     date = year + "-" + (month + 1);
                 }
                 showProgressDialog(context);
-                // A newly picked month always reloads channel "2", whatever platform is shown.
-                loadEarnings("2");
+                loadEarnings(channelId);
             }
         }, year, month - 1, day);
         datePickerDialog.show();

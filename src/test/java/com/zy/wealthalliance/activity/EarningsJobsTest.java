@@ -28,6 +28,7 @@ import java.math.BigDecimal;
 import java.net.URI;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -41,8 +42,9 @@ public class EarningsJobsTest extends ServerTest {
     private static final String MONTH = LocalDate.now().toString().substring(0, 7);
 
     @Test
-    public void earningsShowTheMonthsFiguresAndFollowTheChosenMonth() {
+    public void earningsShowTheFirstPlatformsMonthAndStayOnAPickedPlatformForMonthAndDetails() {
         EarningsActivity screen = earnings();
+        assertEquals("立刷", text(screen, R.id.platform_tv));
         assertEquals("¥ " + earned(null, "2", ""), text(screen, R.id.tv_ljsr));
         assertEquals("账户余额 ¥ 1268.50", text(screen, R.id.sy_zhye));
         assertEquals("¥ " + earned("Busines", "2", MONTH), text(screen, R.id.sy_zs));
@@ -50,6 +52,18 @@ public class EarningsJobsTest extends ServerTest {
         RecyclerView rows = screen.findViewById(R.id.sy_recyclew);
         assertEquals("商户分润", rowText(rows, 0, R.id.earning_name));
         assertEquals("赚" + earned("Busines", "2", MONTH) + "元", rowText(rows, 0, R.id.earning_money));
+
+        // main_earning keeps title_right gone and nothing here shows it; the tap checks where it leads.
+        tap(screen.findViewById(R.id.title_right));
+        Intent explain = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AdvOpenActivity.class.getName(), explain.getComponent().getClassName());
+        assertEquals(server.state().getJSONObject("settings").getString("explain"), explain.getStringExtra("adv_url"));
+        // 张三 is not verified: the withdraw gate sends him to verification.
+        tap(screen.findViewById(R.id.sy_tx));
+        assertEquals(RealnameActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        pickPlatform(screen, 1, "乐刷");
+        assertEquals("¥ " + earned("Busines", "5", MONTH), text(screen, R.id.sy_zs));
 
         tap(screen.findViewById(R.id.earning_sel));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -60,22 +74,21 @@ public class EarningsJobsTest extends ServerTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(last.getYear(), last.getMonthValue() - 1, 1);
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitUntil(() -> text(screen, R.id.sy_zs).equals("¥ " + earned("Busines", "2", lastMonth)));
-        assertEquals("¥ " + earned("Partner", "2", lastMonth), text(screen, R.id.sy_hhr));
-        assertEquals("赚" + earned("Busines", "2", lastMonth) + "元", rowText(rows, 0, R.id.earning_money));
+        waitUntil(() -> text(screen, R.id.sy_zs).equals("¥ " + earned("Busines", "5", lastMonth)));
+        assertEquals("乐刷", text(screen, R.id.platform_tv));
+        assertEquals("¥ " + earned("Partner", "5", lastMonth), text(screen, R.id.sy_hhr));
+        assertEquals("赚" + earned("Busines", "5", lastMonth) + "元", rowText(rows, 0, R.id.earning_money));
 
-        // main_earning keeps title_right gone and nothing here shows it; the tap checks where it leads.
-        tap(screen.findViewById(R.id.title_right));
-        Intent explain = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AdvOpenActivity.class.getName(), explain.getComponent().getClassName());
-        assertEquals(server.state().getJSONObject("settings").getString("explain"), explain.getStringExtra("adv_url"));
-        // 张三 is not verified: the withdraw gate sends him to verification.
-        tap(screen.findViewById(R.id.sy_tx));
-        assertEquals(RealnameActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        tap(row(rows, 0));
+        MentorAllowanceActivity details = startedFrom(screen);
+        RecyclerView list = details.findViewById(R.id.mentor_allowance_recycle);
+        List<JSONObject> expected = rowsOf("Busines", "5", lastMonth);
+        waitUntil(() -> list.getAdapter().getItemCount() == expected.size());
+        assertEquals("+ " + expected.get(0).getString("money"), rowText(list, 0, R.id.fenrundetail_item_money));
     }
 
     @Test
-    public void aFailedLoadShowsThePanelWhoseRetryBringsThePlatformsToPickFrom() {
+    public void aFailedLoadShowsThePanelWhoseRetryBringsThePlatformsAndFigures() {
         MainActivity main = meTab("13800000000");
         int port = URI.create(server.url()).getPort();
         server.stop();
@@ -89,17 +102,12 @@ public class EarningsJobsTest extends ServerTest {
         server = StandInServer.start(port);
         logIn("13800000000");
         tap(screen.findViewById(R.id.load_fail_btn));
-        waitUntil(() -> "立刷".equals(text(screen, R.id.platform_tv)));
+        waitUntil(() -> text(screen, R.id.tv_ljsr).equals("¥ " + earned(null, "2", "")));
+        assertEquals("立刷", text(screen, R.id.platform_tv));
         assertFalse(screen.findViewById(R.id.load_fail_ll).isShown());
         tap(screen.findViewById(R.id.platform_tv));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker platforms = find(dialog.getWindow().getDecorView(), NumberPicker.class);
-        assertEquals("乐刷", platforms.getDisplayedValues()[1]);
-        platforms.setValue(1);
-        tap(dialog.findViewById(R.id.tv_complete));
-        waitUntil(() -> text(screen, R.id.tv_ljsr).equals("¥ " + earned(null, "5", "")));
-        assertEquals("乐刷", text(screen, R.id.platform_tv));
-        assertEquals("¥ " + earned("Busines", "5", MONTH), text(screen, R.id.sy_zs));
+        NumberPicker platforms = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        assertEquals(Arrays.asList("立刷", "乐刷"), Arrays.asList(platforms.getDisplayedValues()));
     }
 
     @Test
@@ -227,6 +235,19 @@ public class EarningsJobsTest extends ServerTest {
         RecyclerView rows = screen.findViewById(R.id.sy_recyclew);
         waitUntil(() -> rows.getAdapter().getItemCount() > 0);
         return screen;
+    }
+
+    /** Picks platform index in the screen's picker and waits for its figures. */
+    private void pickPlatform(EarningsActivity screen, int index, String name) {
+        tap(screen.findViewById(R.id.platform_tv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker platforms = find(dialog.getWindow().getDecorView(), NumberPicker.class);
+        assertEquals(name, platforms.getDisplayedValues()[index]);
+        platforms.setValue(index);
+        tap(dialog.findViewById(R.id.tv_complete));
+        String channel = server.state().getJSONArray("channels").getJSONObject(index).getString("channel_id");
+        waitUntil(() -> text(screen, R.id.tv_ljsr).equals("¥ " + earned(null, channel, "")));
+        assertEquals(name, text(screen, R.id.platform_tv));
     }
 
     /** The sum of 张三's earnings of type (null = all) in channel whose time starts with month. */
