@@ -246,10 +246,15 @@ public abstract class ServerTest {
 
     /** Opens the first platform from the home grid's "创业平台" (tag 13), its products shown. */
     public static CyDetailActivity openFirstPlatform(MainActivity main) {
+        return openPlatform(main, 0);
+    }
+
+    /** Opens the platform at position from the home grid's "创业平台" (tag 13), its products shown. */
+    public static CyDetailActivity openPlatform(MainActivity main, int position) {
         EntrepreneurshipActivity platforms = fromHomeGrid(main, 0);
         RecyclerView platformList = platforms.findViewById(R.id.cy_recycle);
-        waitUntil(() -> row(platformList, 0) != null);
-        tap(row(platformList, 0));
+        waitUntil(() -> row(platformList, position) != null);
+        tap(row(platformList, position));
         CyDetailActivity detail = startedFrom(platforms);
         RecyclerView products = detail.findViewById(R.id.cy_recyclew);
         waitUntil(() -> row(products, 0) != null);

@@ -13,6 +13,8 @@ import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.bean.EntrepreneurshipBean;
 import com.zy.wealthalliance.utils.image.GlideImageHelper;
 
+import java.math.BigDecimal;
+
 /**
  * Product list with exactly one selected row. Only that row shows the chosen quantity, and every
  * other row shows 1. Quantity changes are reported through CountChangeListener.
@@ -122,16 +124,16 @@ public class EntrepreneurshipAdapter extends BGARecyclerViewAdapter<Entrepreneur
             // listener must be set before any tap, since it is called without a null check.
             String Money = product.getMoney();
             EntrepreneurshipAdapter.this.count = "" + count;
-            // Money must parse as a float. Example: money "12.5" with count 3 reports 37.5.
-            Float money1 = Float.parseFloat(Money);
+            // Money must parse as a decimal. Example: money "318.80" with count 3 reports 956.4.
+            BigDecimal money1 = new BigDecimal(Money);
             // A tap on an unselected row reports one unit at unit price. setSelectedPosition then
             // resets the shared count to "1", so that row becomes selected at quantity 1 whichever
             // button was hit.
             if (selectedPosition != position){
-                listener.onCountChanged(1, money1 *1, product.getProduct_id());
+                listener.onCountChanged(1, money1.doubleValue(), product.getProduct_id());
             }
             else {
-                listener.onCountChanged(count, money1 *count, product.getProduct_id());
+                listener.onCountChanged(count, money1.multiply(new BigDecimal(count)).doubleValue(), product.getProduct_id());
             }
             setSelectedPosition(position);
         }

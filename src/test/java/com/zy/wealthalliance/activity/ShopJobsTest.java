@@ -39,23 +39,31 @@ public class ShopJobsTest extends ServerTest {
 
     @Test
     public void buyMachines() {
-        CyDetailActivity detail = openFirstPlatform(home("13800000001"));
-        assertEquals("立刷电签POS(立刷950)", text(product(detail, 0), R.id.cy_item_name));
+        CyDetailActivity detail = openPlatform(home("13800000001"), 1);
+        assertEquals("乐刷VIP版(950VIP)", text(product(detail, 0), R.id.cy_item_name));
         assertEquals("99.00", text(product(detail, 0), R.id.cy_item_price2));
+        assertEquals("¥ 318.80", text(detail, R.id.cy_price));
+        tap(product(detail, 0).findViewById(R.id.ic_add));
+        tap(product(detail, 0).findViewById(R.id.ic_add));
+        assertEquals("¥ 956.4", text(detail, R.id.cy_price));
+        tap(product(detail, 0).findViewById(R.id.ic_reduce));
+        tap(product(detail, 0).findViewById(R.id.ic_reduce));
+        assertEquals("¥ 318.8", text(detail, R.id.cy_price));
         tap(product(detail, 0).findViewById(R.id.ic_add));
         assertEquals("2", text(product(detail, 0), R.id.tv_num));
-        assertEquals("¥ 598.0", text(detail, R.id.cy_price));
+        assertEquals("¥ 637.6", text(detail, R.id.cy_price));
 
         tap(detail.findViewById(R.id.cy_pay));
         waitUntil(detail::isFinishing);
         SubmitPayActivity pay = startedFrom(detail);
         JSONObject placed = order(text(pay, R.id.submit_pay_orderNo));
         assertEquals("2", placed.getString("user"));
-        assertEquals("1", placed.getString("product_id"));
+        assertEquals("6", placed.getString("product_id"));
         assertEquals("2", placed.getString("number"));
+        assertEquals("637.60", placed.getString("order_money"));
         assertEquals("Pay", placed.getString("state"));
         assertEquals("上海市浦东新区世纪大道100号", placed.getString("consign_address"));
-        assertEquals("¥598.0", text(pay, R.id.submit_pay_money));
+        assertEquals("¥637.6", text(pay, R.id.submit_pay_money));
     }
 
     /** On a 360x640dp phone the first two products show. */
