@@ -80,6 +80,13 @@ public final class StandInServer {
         }
     }
 
+    /** Whether a GET has fetched the stored file (an upload or the update package) at this path. */
+    public boolean fetched(String path) {
+        synchronized (store) {
+            return store.fetched.contains(path);
+        }
+    }
+
     /** The live state (the seed's keys); changes made here are seen by the next request. */
     public JSONObject state() {
         return store.state;
@@ -134,9 +141,14 @@ public final class StandInServer {
                 String key = URLDecoder.decode(path, StandardCharsets.UTF_8);
                 synchronized (store) {
                     file = "GET".equals(method) ? store.files.get(key) : null;
+                    if (file != null) {
+                        store.fetched.add(key);
+                    }
                 }
                 if (file != null) {
-                    String mime = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+                    System.out.println(method + " /" + path + " -> 200 (" + file.length + " bytes)");
+                    String mime = key.endsWith(".apk") ? "application/vnd.android.package-archive"
+                            : URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
                     send(ex, 200, mime == null ? "application/octet-stream" : mime, file, null);
                 } else {
                     sendJson(ex, 404, failure(404, "接口不存在"));

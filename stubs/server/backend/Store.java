@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -40,24 +42,32 @@ final class Store {
     final JSONObject state;
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> lastSms = new HashMap<>();
+    final Set<String> fetched = new HashSet<>();
     final SecureRandom random = new SecureRandom();
 
     Store(JSONObject state) {
         this.state = state;
     }
 
-    /** Loads seed.json from the class path, else from stubs/server/backend/seed.json under the working dir. */
+    /**
+     * Loads seed.json, and the update package that its version's url names (held under that url's
+     * path), from beside it: the class path, else stubs/server/backend under the working dir.
+     */
     static Store seeded() {
-        try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
-            String text;
-            if (in != null) {
-                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            } else {
-                text = Files.readString(Path.of("stubs/server/backend/seed.json"));
-            }
-            return new Store((JSONObject) resolve(JSON.parseObject(text, Feature.OrderedField)));
+        try {
+            String text = new String(seedFile("seed.json"), StandardCharsets.UTF_8);
+            Store store = new Store((JSONObject) resolve(JSON.parseObject(text, Feature.OrderedField)));
+            String pkg = URI.create(store.obj("version").getString("url")).getPath().substring(1);
+            store.files.put(pkg, seedFile(pkg.substring(pkg.lastIndexOf('/') + 1)));
+            return store;
         } catch (IOException e) {
-            throw new IllegalStateException("seed.json not found", e);
+            throw new IllegalStateException("seed file not found", e);
+        }
+    }
+
+    private static byte[] seedFile(String name) throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream(name)) {
+            return in != null ? in.readAllBytes() : Files.readAllBytes(Path.of("stubs/server/backend", name));
         }
     }
 

@@ -30,10 +30,10 @@ public class AppConfig {
         return server.endsWith("/") ? server : server + "/";
     }
 
-    /** Replaces the scheme and host of url by the setting's, when it is set. */
+    /** Replaces the scheme and host of url by the setting's, when it is set; null stays null. */
     public static String withServer(String url) {
         String server = server();
-        return server == null ? url : url.replaceFirst("^[A-Za-z]+://[^/]+/?", server);
+        return server == null || url == null ? url : url.replaceFirst("^[A-Za-z]+://[^/]+/?", server);
     }
 
     /** The Qiniu upload zone: the setting's address when it is set. */

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.zy.wealthalliance.R;
+import com.zy.wealthalliance.base.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public class SlideShowView extends FrameLayout {
             for (String url : imageUrls) {
                 ImageView image = new ImageView(getContext());
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                glide.load(url).placeholder(R.mipmap.bg_default).error(R.mipmap.bg_default).into(image);
+                glide.load(AppConfig.withServer(url)).placeholder(R.mipmap.bg_default).error(R.mipmap.bg_default).into(image);
                 images.add(image);
 
                 View dot = new View(getContext());

@@ -113,6 +113,7 @@ public class IdentityJobsTest extends ServerTest {
         String avatar = server.user("13800000000").getString("avatar");
         assertTrue(upload(avatar, "http://img.example/").getIntValue("fsize") > 0);
         assertEquals(avatar, pref(PrefKey.AVATAR));
+        runUntil(() -> server.fetched(avatar.substring("http://img.example/".length())));
         assertEquals("0", pref(PrefKey.AVATARSTATUS));
         assertEquals("0", pref(PrefKey.AVATARSTATUS1));
     }

@@ -1,5 +1,6 @@
 package com.zy.wealthalliance.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -60,7 +63,7 @@ public class MainJobsTest extends ServerTest {
     }
 
     @Test
-    public void mainScreen() {
+    public void mainScreen() throws Exception {
         server.state().getJSONObject("version").put("androidversion", "1.0.1");
         logIn(ZHANG);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -70,7 +73,17 @@ public class MainJobsTest extends ServerTest {
         tap(privacy.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != privacy);
-        assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本", shadowOf(update).getTitle());
+        shadowOf(main).clearNextStartedActivities();
+        tap(update.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil(() -> !update.isShowing());
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(server.fetched("app/wealthalliance.apk"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/backend/wealthalliance.apk")),
+                Files.readAllBytes(Paths.get(install.getData().getPath())));
 
         Fragment index = main.getSupportFragmentManager().findFragmentByTag("IndexFragment");
         Fragment me = main.getSupportFragmentManager().findFragmentByTag("MeFragment");

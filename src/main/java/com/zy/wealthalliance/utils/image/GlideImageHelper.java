@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.zy.wealthalliance.base.AppConfig;
 
 /**
  * Loads image URLs into ImageViews through Glide.
@@ -17,7 +18,7 @@ public class GlideImageHelper {
      * (e.g. a rounded or circle crop) may be null for the plain image.
      */
     public static void display(Context context, BitmapTransformation transform, String url, ImageView view, int placeholderRes) {
-        DrawableRequestBuilder<String> request = Glide.with(context).load(url)
+        DrawableRequestBuilder<String> request = Glide.with(context).load(AppConfig.withServer(url))
                 .placeholder(placeholderRes)
                 .error(placeholderRes);
         if (transform != null) {
