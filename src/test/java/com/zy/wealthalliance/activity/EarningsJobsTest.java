@@ -62,7 +62,14 @@ public class EarningsJobsTest extends ServerTest {
         tap(screen.findViewById(R.id.sy_tx));
         assertEquals(RealnameActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        pickPlatform(screen, 1, "乐刷");
+        tap(screen.findViewById(R.id.platform_tv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker platforms = find(dialog.getWindow().getDecorView(), NumberPicker.class);
+        assertEquals("乐刷", platforms.getDisplayedValues()[1]);
+        platforms.setValue(1);
+        tap(dialog.findViewById(R.id.tv_complete));
+        waitUntil(() -> text(screen, R.id.tv_ljsr).equals("¥ " + earned(null, "5", "")));
+        assertEquals("乐刷", text(screen, R.id.platform_tv));
         assertEquals("¥ " + earned("Busines", "5", MONTH), text(screen, R.id.sy_zs));
 
         tap(screen.findViewById(R.id.earning_sel));
@@ -235,19 +242,6 @@ public class EarningsJobsTest extends ServerTest {
         RecyclerView rows = screen.findViewById(R.id.sy_recyclew);
         waitUntil(() -> rows.getAdapter().getItemCount() > 0);
         return screen;
-    }
-
-    /** Picks platform index in the screen's picker and waits for its figures. */
-    private void pickPlatform(EarningsActivity screen, int index, String name) {
-        tap(screen.findViewById(R.id.platform_tv));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker platforms = find(dialog.getWindow().getDecorView(), NumberPicker.class);
-        assertEquals(name, platforms.getDisplayedValues()[index]);
-        platforms.setValue(index);
-        tap(dialog.findViewById(R.id.tv_complete));
-        String channel = server.state().getJSONArray("channels").getJSONObject(index).getString("channel_id");
-        waitUntil(() -> text(screen, R.id.tv_ljsr).equals("¥ " + earned(null, channel, "")));
-        assertEquals(name, text(screen, R.id.platform_tv));
     }
 
     /** The sum of 张三's earnings of type (null = all) in channel whose time starts with month. */
