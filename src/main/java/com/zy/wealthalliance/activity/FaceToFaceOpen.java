@@ -84,7 +84,7 @@ public class FaceToFaceOpen extends BaseActivity implements View.OnClickListener
 
     private void sendVerifyCode(String phone) {
         Map<String, String> params = ApiRequests.loginParams(phone, "1");
-        RequestDispatcher.getInstance().sendRequest(this, params, "http://sms.example/api/user/getyzm", this, 10017, 0);
+        RequestDispatcher.getInstance().sendRequest(this, params, "https://sms.example/api/user/getyzm", this, 10017, 0);
     }
 
     private void verifyCode(String phone, String vcode) {

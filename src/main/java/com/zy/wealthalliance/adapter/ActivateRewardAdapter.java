@@ -24,11 +24,14 @@ public class ActivateRewardAdapter extends BGARecyclerViewAdapter<FenrunBean> {
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, FenrunBean item) {
         helper.getTextView(R.id.activate_reward_item_money).setText("+ " + item.getActivate_money());
-        // Both time views are set only when act_at is non-null and non-empty; otherwise they keep
-        // whatever text the view already had.
+        // Both time views show act_at only when it is non-null and non-empty; otherwise they are
+        // blanked, so a recycled row keeps no other record's time.
         if (item.getAct_at() != null && !item.getAct_at().equals("")) {
             helper.getTextView(R.id.activate_reward_item_jh_time).setText(item.getAct_at());
             helper.getTextView(R.id.activate_reward_item_time).setText(item.getAct_at());
+        } else {
+            helper.getTextView(R.id.activate_reward_item_jh_time).setText("");
+            helper.getTextView(R.id.activate_reward_item_time).setText("");
         }
         helper.getTextView(R.id.activate_reward_item_name).setText(item.getMerchant_name());
         helper.getTextView(R.id.activate_reward_item_tel).setText(item.getMerchant_phone());

@@ -31,13 +31,17 @@ public class MachineAdapter extends BGARecyclerViewAdapter<MachineBean.MachineLi
         } else {
             helper.getTextView(R.id.machine_item_jh_type).setTextColor(context.getResources().getColor(R.color.green));
         }
-        // Null or empty dates are skipped, and the view is not written for them.
+        // Null or empty dates show as blank, so a recycled row keeps no other machine's date.
         if (item.getCw_at() != null && !"".equals(item.getCw_at())) {
             helper.getTextView(R.id.machine_item_fx_time).setText(item.getCw_at());
+        } else {
+            helper.getTextView(R.id.machine_item_fx_time).setText("");
         }
 
         if (item.getDue_at() != null && !"".equals(item.getDue_at())) {
             helper.getTextView(R.id.machine_item_jz_time).setText(item.getDue_at());
+        } else {
+            helper.getTextView(R.id.machine_item_jz_time).setText("");
         }
         // A non-empty act_at counts as activated. Otherwise both the time and the status views
         // read 未激活 in gray.

@@ -42,6 +42,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> impl
     private int orderType;
     private Context context;
     private PopupWindow popupWindow;
+    private Timer timer;
     private ConfirmDialog confirmDialog;
     List<SyPlatformBean> syPlatforms;
     PlatformDialogAdapter machineAdapter;
@@ -72,10 +73,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> impl
         holder.numText.setText(orders.get(position).getCount() + " 台");
         holder.moneyText.setText("¥ " + orders.get(position).getOrder_money());
         GlideImageHelper.display(context, null, orders.get(position).getImg(), holder.orderImage, R.mipmap.bg_default);
-        // The time is set only when it is non-empty and non-null; otherwise the view keeps its
-        // current text. The null check matters because "".equals(null) is false.
+        // The time shows only when it is non-empty and non-null; otherwise the view is blanked, so a
+        // recycled row keeps no other order's time. The null check matters because "".equals(null)
+        // is false.
         if (!"".equals(orders.get(position).getCreated_at()) && orders.get(position).getCreated_at() != null) {
             holder.timeText.setText(orders.get(position).getCreated_at());
+        } else {
+            holder.timeText.setText("");
         }
         holder.orderNoText.setText(orders.get(position).getOrder_id());
         // The button look depends on the tab. Any orderType other than 1 to 3 leaves both buttons
@@ -185,10 +189,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> impl
                 dismissHandler.sendMessage(message);
             }
         };
-        // Closes the popup after 3 seconds. The timer runs on its own thread, so it posts to
+        // Closes the popup after 3 seconds; the previous popup's timer is cancelled, so it neither
+        // lingers nor closes this one early. The timer runs on its own thread, so it posts to
         // dismissHandler, which handles the message on the looper of the thread that created the
         // adapter.
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         timer.schedule(task, 3 * 1000);
     }
 

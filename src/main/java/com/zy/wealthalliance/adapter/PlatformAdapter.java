@@ -1,6 +1,7 @@
 package com.zy.wealthalliance.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.bean.KTBean;
+import com.zy.wealthalliance.utils.ToastUtil;
 import com.zy.wealthalliance.utils.image.GlideImageHelper;
 
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
@@ -53,10 +55,14 @@ public class PlatformAdapter extends BGARecyclerViewAdapter<KTBean.KTPlatform> {
 				case R.id.index_bottom_item2_ll:
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
-					// Surrounding whitespace is trimmed before parsing. startActivity throws
-					// ActivityNotFoundException when no app handles the URI.
+					// Surrounding whitespace is trimmed before parsing. A link that no app handles
+					// shows a toast instead of an ActivityNotFoundException.
 					intent.setData(Uri.parse(platform.getJump().toString().trim()));
-					context.startActivity(intent);
+					try {
+						context.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						ToastUtil.show(context, "无法打开该链接");
+					}
 					break;
 				default:
 					break;

@@ -28,13 +28,17 @@ public class WithdrawalRecordAdapter extends BGARecyclerViewAdapter<WithdrawalRe
 		// The amount is shown with "-" and the fee with "¥ ".
 		helper.getTextView(R.id.withdrawal_record_item_money).setText("-" + model.getMoney());
 		helper.getTextView(R.id.withdrawal_record_item_taxMoney).setText("¥ " + model.getFee());
-		// Times are set only when non-empty and non-null; otherwise the view keeps its current
-		// text. The null test is needed because "".equals(null) is false.
+		// Times show only when non-empty and non-null; otherwise the view is blanked, so a recycled
+		// row keeps no other record's time. The null test is needed because "".equals(null) is false.
 		if (!"".equals(model.getCreated_at()) && model.getCreated_at() != null) {
 			helper.getTextView(R.id.withdrawal_record_item_apply_time).setText(model.getCreated_at());
+		} else {
+			helper.getTextView(R.id.withdrawal_record_item_apply_time).setText("");
 		}
 		if (!"".equals(model.getAcceptance_at()) && model.getAcceptance_at() != null) {
 			helper.getTextView(R.id.withdrawal_record_item_accept_time).setText(model.getAcceptance_at());
+		} else {
+			helper.getTextView(R.id.withdrawal_record_item_accept_time).setText("");
 		}
 
 	}

@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Watchers are notified in the order they were added. A watcher added twice is called twice, and
- * removeWatcher removes only one occurrence.
+ * Watchers are notified in the order they were added. A watcher added twice with addWatcher is
+ * called twice, and removeWatcher removes only one occurrence; the three-argument notifyWatchers
+ * adds its watcher only when it is not yet there.
  */
 public class GetPicPathListener {
     private List<UpdateListener> list=new ArrayList<>();
@@ -29,7 +30,9 @@ public class GetPicPathListener {
         }
     }
     public void notifyWatchers(UpdateListener watcher,boolean isOk, String path){
-        list.add(watcher);
+        if (!list.contains(watcher)) {
+            list.add(watcher);
+        }
         for (UpdateListener watcher1 : list) {
             watcher1.update(isOk,path);
         }

@@ -16,7 +16,7 @@ import java.util.Map;
 public class ApiRequests {
 
     public static String baseUrl(boolean testEnv) {
-        return testEnv ? "http://api.example/" : "http://api.example/";
+        return testEnv ? "https://api.example/" : "https://api.example/";
     }
     public static String withBaseUrl(int envFlag, String endpoint) {
         String base = baseUrl(envFlag == 0);

@@ -120,6 +120,11 @@ public class ContentJobsTest extends ServerTest {
             Intent open = shadowOf(grid).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(firstLinks[i], open.getDataString());
+            // with no app installed for the link, the tap tells so and the screen stays
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            tap(row(cells, 0));
+            assertEquals("无法打开该链接", toast());
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }
     }
 

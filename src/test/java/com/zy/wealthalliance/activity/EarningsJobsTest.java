@@ -211,6 +211,16 @@ public class EarningsJobsTest extends ServerTest {
         loadMore(records.findViewById(R.id.withdrawal_record_refresh));
         waitUntil(() -> "没有更多数据".equals(toast()));
         assertEquals(4, list.getAdapter().getItemCount());
+
+        // a second withdrawal, refreshed in: each not yet accepted record shows no acceptance time
+        type(withdraw, R.id.withdrawal_money, "100");
+        tap(withdraw.findViewById(R.id.withdrawal_submit));
+        waitUntil(() -> server.state().getJSONArray("withdrawals").size() == 5);
+        ((BGARefreshLayout) records.findViewById(R.id.withdrawal_record_refresh)).beginRefreshing();
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("", rowText(list, i, R.id.withdrawal_record_item_accept_time));
+        }
     }
 
     @Test

@@ -139,6 +139,16 @@ public class NetworkJobsTest extends ServerTest {
         assertEquals("LS950A0010", rowText(list, 0, R.id.machine_item_jjh));
         assertEquals("已激活", rowText(list, 0, R.id.machine_item_jh_status));
         assertEquals("LS950A0016", rowText(list, 6, R.id.machine_item_jjh));
+
+        // a machine with no dates, shown in the row that held a dated one, shows none
+        JSONObject undated = (JSONObject) server.state().getJSONArray("machines").get(12);
+        undated.put("cw_at", "");
+        undated.put("due_at", "");
+        type(search, R.id.search_msg, "LS950A0013");
+        tap(search.findViewById(R.id.search_btn_go));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("", rowText(list, 0, R.id.machine_item_fx_time));
+        assertEquals("", rowText(list, 0, R.id.machine_item_jz_time));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zy.wealthalliance.ServerTest;
 import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.base.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +56,13 @@ public class RequestDispatcherTest extends ServerTest {
         assertFalse(ended.success);
         assertNull(ended.obj);
         assertEquals("密码错误", ended.errInfo);
+    }
+
+    @Test
+    public void withoutTheSettingTheLogInGoesOverHttps() {
+        System.clearProperty(AppConfig.SERVER_PROPERTY);
+        login("13800000000", "123456");
+        assertTrue((ended != null ? ended : failed).url.startsWith("https://api.example/"));
     }
 
     @Test
