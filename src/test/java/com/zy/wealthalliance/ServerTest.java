@@ -112,6 +112,14 @@ public abstract class ServerTest {
         System.setProperty(AppConfig.SERVER_PROPERTY, server.url());
     }
 
+    /** Makes the server forget every login, so it answers what needs one with an error and no data; run the result to undo. */
+    protected Runnable forgetLogins() {
+        JSONObject tokens = server.state().getJSONObject("tokens");
+        JSONObject kept = (JSONObject) tokens.clone();
+        tokens.clear();
+        return () -> tokens.putAll(kept);
+    }
+
     /** The server's order whose order_id is id, or null. */
     protected JSONObject order(String id) {
         for (Object o : server.state().getJSONArray("orders")) {
@@ -186,6 +194,25 @@ public abstract class ServerTest {
     public static void loadMore(BGARefreshLayout refresh) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         refresh.beginLoadingMore();
+    }
+
+    /** Pulls list down, then up for more, while the server refuses the session (it has expired); logs phone in again. */
+    protected void refusedPulls(BGARefreshLayout list, String phone) {
+        server.state().getJSONObject("tokens").clear();
+        list.beginRefreshing();
+        waitUntil(() -> list.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.IDLE);
+        ShadowToast.reset();
+        loadMore(list);
+        waitUntil(() -> "请先登录".equals(toast()));
+        logIn(phone);
+    }
+
+    /** Asks refresh for its next page while the server is down, until the failure toast shows; then the server is back. */
+    protected void failedLoadMore(BGARefreshLayout refresh) {
+        serverDown();
+        loadMore(refresh);
+        waitUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.load_fail).equals(toast()));
+        serverUp();
     }
 
     /** A small PNG written into the app's cache dir, as a photo on the device (decoding it needs NATIVE graphics). */

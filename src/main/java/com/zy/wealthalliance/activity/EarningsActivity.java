@@ -287,6 +287,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                 dismissProgressDialog();
             } else {
                 showToast(result.errInfo);
+                dismissProgressDialog();
             }
         } else if (result.requestAction == 10029) {
             if (result.obj != null) {
@@ -299,6 +300,9 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                 channelId = platforms.get(0).getChannel_id();
                 loadEarnings(channelId);
                 initPlatformPicker();
+            } else {
+                showToast(result.errInfo);
+                dismissProgressDialog();
             }
         }
     }

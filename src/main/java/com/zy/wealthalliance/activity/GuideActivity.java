@@ -107,6 +107,9 @@ public class GuideActivity extends Activity implements RequestListener {
                         jumpToNext();
                     }
                 });
+            } else {
+                // A config service that answers with a failure is treated as one that cannot be reached.
+                urlRequestException(callBackResult);
             }
         }
     }

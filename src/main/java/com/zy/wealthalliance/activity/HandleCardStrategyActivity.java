@@ -51,8 +51,8 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
 
     private Context context;
     /**
-     * Starts at 1. Load-more increments it before requesting. An empty later page steps it back,
-     * so the next load-more asks for the same page again.
+     * Starts at 1. Load-more increments it before requesting. An empty, refused or failed later
+     * page steps it back, so the next load-more asks for the same page again.
      */
     private int pageNum = 1;
     private RefreshViewHolder refreshViewHolder;
@@ -135,7 +135,7 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
         // Hidden on every result, whatever its requestCode.
         load_fail_ll.setVisibility(View.GONE);
         if (result.requestAction == 10039) {
-            // With null data the list is left as it was and only the message is shown.
+            // With null data the list is left as it was, the pull ends and the message is shown.
             if (result.obj != null) {
                 if (result.reFresh == 0) {
                     updateNewsList((List<IndexBean.News>) result.obj, 0);
@@ -145,6 +145,12 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
                     our_classroom_refresh.endLoadingMore();
                 }
             } else {
+                if (result.reFresh == 0) {
+                    our_classroom_refresh.endRefreshing();
+                } else {
+                    pageNum--;
+                    our_classroom_refresh.endLoadingMore();
+                }
                 showToast(result.errInfo);
             }
             dismissProgressDialog();
@@ -197,7 +203,8 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
 
     @Override
     public void urlRequestException(CallBackResult result) {
-        // A failed replace load shows the retry panel. A failed load-more only shows a toast.
+        // A failed replace load shows the retry panel. A failed load-more steps pageNum back and
+        // shows a toast.
         if (result.requestAction == 10039) {
             if (result.reFresh == 0) {
                 our_classroom_refresh.endRefreshing();
@@ -205,6 +212,7 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
                 load_fail_btn.setVisibility(View.VISIBLE);
                 load_fail_ll.setVisibility(View.VISIBLE);
             } else {
+                pageNum--;
                 our_classroom_refresh.endLoadingMore();
                 showToast(getResources().getString(R.string.load_fail));
             }

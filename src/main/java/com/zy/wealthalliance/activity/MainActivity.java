@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity {
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     UpdateDo updateInfo;

@@ -54,8 +54,8 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
 
     private LinearLayoutManager layoutManager;
     /**
-     * One-based page to request next; load-more raises it before the request, and an empty page
-     * lowers it back.
+     * One-based page to request next; load-more raises it before the request, and an empty,
+     * refused or failed page lowers it back.
      */
     private int currentPage = 1;
     private MaterialAdapter adapter;
@@ -127,7 +127,8 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Failures of a full load show the retry panel, and failures of a load-more only show a toast.
+     * Failures of a full load show the retry panel, and failures of a load-more lower currentPage
+     * back and show a toast.
      */
     @Override
     public void urlRequestException(CallBackResult result) {
@@ -138,6 +139,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                 load_fail_btn.setVisibility(View.VISIBLE);
                 load_fail_ll.setVisibility(View.VISIBLE);
             }else {
+                currentPage--;
                 our_classroom_refresh.endLoadingMore();
                 showToast(getResources().getString(R.string.load_fail));
             }
@@ -162,6 +164,12 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                     our_classroom_refresh.endLoadingMore();
                 }
             }else {
+                if(result.reFresh==0){
+                    our_classroom_refresh.endRefreshing();
+                }else {
+                    currentPage--;
+                    our_classroom_refresh.endLoadingMore();
+                }
                 showToast(result.errInfo);
             }
             dismissProgressDialog();

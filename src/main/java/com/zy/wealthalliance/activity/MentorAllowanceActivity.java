@@ -49,8 +49,8 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 	private Context context;
 	private String title;
 	/**
-	 * 1-based page last requested. Load-more increments it before the request, and an empty page
-	 * rolls it back.
+	 * 1-based page last requested. Load-more increments it before the request, and an empty,
+	 * refused or failed page rolls it back.
 	 */
 	private int pageIndex = 1;
 	private String type;
@@ -235,7 +235,8 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 
 	@Override public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout)
 	{
-		// Bumped before requesting; an empty response undoes this in the refresh method.
+		// Bumped before requesting; an empty response undoes this in the refresh method, a refused
+		// or failed one in urlRequestEnd or urlRequestException.
 		pageIndex++;
 		loadData(pageIndex, 1);
 		// Always reports loading. Whether more data exists is only known once the response
@@ -426,6 +427,13 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 				showToast(result.errInfo);
 			}
 			mentor_allowance_refresh.endLoadingMore();
+		}
+		// A refused request (no data) ends the pull; a refused load-more steps pageIndex back.
+		if(result.obj == null)
+		{
+			mentor_allowance_refresh.endRefreshing();
+			if(result.reFresh == 1)
+				pageIndex--;
 		}
 		// The loading animation is shown only until the first response, whether data or empty;
 		// later responses skip this.
@@ -696,7 +704,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 
 	/**
 	 * A failed replace shows the failure panel with its retry button. A failed append keeps the
-	 * current list and only toasts.
+	 * current list, steps pageIndex back and toasts.
 	 */
 	@Override public void urlRequestException(CallBackResult result)
 	{
@@ -716,6 +724,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 		}
 		else
 		{
+			pageIndex--;
 			mentor_allowance_refresh.endLoadingMore();
 			showToast(getResources().getString(R.string.load_fail));
 		}

@@ -455,6 +455,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         }
       } else {
         showToast(result.errInfo);
+        if(result.reFresh == 0) { sysRefreshLayout.endRefreshing(); }
+        else { updatePageCounter(1); sysRefreshLayout.endLoadingMore(); }
       }
     } else if(result.requestAction == 10044) {
       if(result.obj != null) {
@@ -484,6 +486,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         }
       } else {
         showToast(result.errInfo);
+        if(result.reFresh == 0) { userRefreshLayout.endRefreshing(); }
+        else { updatePageCounter(1); userRefreshLayout.endLoadingMore(); }
       }
     }else if(result.requestAction == 10055) {
       // After marking all read, the current tab reloads from page 1, so read flags and counts come

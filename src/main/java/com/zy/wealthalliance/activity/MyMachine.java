@@ -274,9 +274,9 @@ private void initInactiveView(){
     }
 
     /**
-     * state 0 advances for load-more, 1 steps back after an empty result but stops at 1, and 2
-     * resets for pull-to-refresh. Example: load-more moves 3 to 4; if page 4 comes back empty it
-     * returns to 3, so the next load-more asks for 4 again.
+     * state 0 advances for load-more, 1 steps back after an empty, refused or failed result but
+     * stops at 1, and 2 resets for pull-to-refresh. Example: load-more moves 3 to 4; if page 4
+     * comes back empty it returns to 3, so the next load-more asks for 4 again.
      */
     private void adjustPageNumber(int state){
         if (currentPage == 0) {
@@ -420,7 +420,12 @@ private void initInactiveView(){
                 }
             } else {
                 showToast(result.errInfo);
-
+                if (result.reFresh == 0) {
+                    activeRefreshLayout.endRefreshing();
+                } else {
+                    adjustPageNumber(1);
+                    activeRefreshLayout.endLoadingMore();
+                }
             }
         } else if (result.requestAction == 100045) {
             if (result.obj != null) {
@@ -443,6 +448,12 @@ private void initInactiveView(){
                 }
             } else {
                 showToast(result.errInfo);
+                if (result.reFresh == 0) {
+                    inactiveRefreshLayout.endRefreshing();
+                } else {
+                    adjustPageNumber(1);
+                    inactiveRefreshLayout.endLoadingMore();
+                }
             }
         }
     }
@@ -534,6 +545,7 @@ private void initInactiveView(){
                 activeLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
                 // 追加
+                adjustPageNumber(1);
                 activeRefreshLayout.endLoadingMore();
             }
         }else if (result.requestAction == 100045){
@@ -548,6 +560,7 @@ private void initInactiveView(){
                 inactiveLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
                 // 追加
+                adjustPageNumber(1);
                 inactiveRefreshLayout.endLoadingMore();
             }
         }

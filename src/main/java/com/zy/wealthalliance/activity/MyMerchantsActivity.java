@@ -183,8 +183,9 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
                 }
 
             } else {
-                // A missing result object only shows the server message; the list is left as it
-                // was.
+                // A missing result object ends the load as a failed request does, then shows the
+                // server message.
+                urlRequestException(callBackResult);
                 showToast(callBackResult.errInfo);
             }
         }
@@ -235,7 +236,7 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
     public void urlRequestException(CallBackResult callBackResult) {
         if (callBackResult.requestAction == 10003) {
             // A failed first load shows the full failure panel with a retry button; a failed
-            // load-more only shows a toast.
+            // load-more steps the page back and shows a toast.
             if (callBackResult.reFresh == 0) {
                 my_merchants_refresh.endRefreshing();
                 if (loadingView.isShowing()){
@@ -248,6 +249,9 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
                 load_fail_ll.setVisibility(View.VISIBLE);
             } else {
                 my_merchants_refresh.endLoadingMore();
+                if (page > 1) {
+                    page--;
+                }
                 showToast(getResources().getString(R.string.load_fail));
             }
         }

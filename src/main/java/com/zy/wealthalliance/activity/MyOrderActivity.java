@@ -521,6 +521,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 showToast("没有更多数据");
             }
         }
+        sendAdapter.notifyDataSetChanged();
     }
 
 
@@ -548,6 +549,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 showToast("没有更多数据");
             }
         }
+        notSendAdapter.notifyDataSetChanged();
     }
 
     private void updatePayList(List<MyOrderBean.MyOrder> ordersList, int reFresh) {
@@ -574,6 +576,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 showToast("没有更多数据");
             }
         }
+        payAdapter.notifyDataSetChanged();
     }
 
 

@@ -163,6 +163,7 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
                     bk_refresh.endLoadingMore();
                 }
             } else {
+                urlRequestException(data);
                 showToast(data.errInfo);
             }
             // The progress dialog closes only for responses to this screen's own action.
@@ -216,7 +217,7 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
     public void urlRequestException(CallBackResult data) {
         if (data.requestAction == 10037) {
             // A failed first page shows the failure view with its retry button visible. A failed
-            // load-more only ends the loading state and shows a toast.
+            // load-more ends the loading state, steps pageNo back and shows a toast.
             if (data.reFresh == 0) {
                 bk_refresh.endRefreshing();
                 load_fail_tv.setText("加载失败");
@@ -224,6 +225,9 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
                 load_fail_ll.setVisibility(View.VISIBLE);
             } else {
                 bk_refresh.endLoadingMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 showToast(getResources().getString(R.string.load_fail));
             }
             dismissProgressDialog();

@@ -172,8 +172,10 @@ public class OurClassroomDetailActivity extends BaseActivity implements View.OnC
                     showData((List<KTBean.KTPlatform>) cr.obj, 1);
                     our_classroom_refresh.endLoadingMore();
                 }
-            } else
+            } else {
+                urlRequestException(cr);
                 showToast(cr.errInfo);
+            }
             dismissProgressDialog();
         }
     }
@@ -218,7 +220,8 @@ public class OurClassroomDetailActivity extends BaseActivity implements View.OnC
     public void urlRequestException(CallBackResult cr) {
         if (cr.requestAction == 10038 || cr.requestAction == 10040) {
             // A failed refresh shows the panel with a visible retry button, which reloads through
-            // loadData(0). A failed load-more only shows a toast and leaves the list as it was.
+            // loadData(0). A failed load-more steps page back, shows a toast and leaves the list
+            // as it was.
             if (cr.reFresh == 0) {//下拉刷新
                 our_classroom_refresh.endRefreshing();
                 load_fail_tv.setText("加载失败");
@@ -226,6 +229,9 @@ public class OurClassroomDetailActivity extends BaseActivity implements View.OnC
                 load_fail_ll.setVisibility(View.VISIBLE);
             } else {//加载更多
                 our_classroom_refresh.endLoadingMore();
+                if (page > 1) {
+                    page--;
+                }
                 showToast(getResources().getString(R.string.load_fail));
             }
             dismissProgressDialog();

@@ -152,7 +152,7 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
                     showProgressDialog(RealnameActivity.this);
                     requestUploadToken();
                     // Stays blocked until a failure path re-enables it: a missing token, a
-                    // rejected submit or a request exception.
+                    // failed photo upload, a rejected submit or a request exception.
                     real_name_submit.setClickable(false);
                 }
                 break;
@@ -236,6 +236,7 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
         if (!file.exists()) {
             showToast("图片文件不存在");
             dismissProgressDialog();
+            real_name_submit.setClickable(true);
             return;
         }
 
@@ -292,8 +293,10 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
                     }
                     dismissProgressDialog();
                     showToast("图片上传失败，请稍后重试");
+                    real_name_submit.setClickable(true);
+                    return;
                 }
-                // Counts every finished callback, whether it succeeded or not. The form is
+                // Counts every successful upload; a failed one ends the chain above. The form is
                 // submitted once the count reaches 3.
                 uploadCount++;
                 if (uploadCount>=3) {
@@ -324,6 +327,8 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
                 // the upload callbacks.
                 String mToken = jsonObject.getString("token");
                 showProgressDialog(RealnameActivity.this);
+                // Each submit counts its own three uploads.
+                uploadCount = 0;
                 uploadImage(mToken, positivePhotoPath, 1);
             } else {
                 showToast("上传失败，请稍后重试！");
@@ -343,6 +348,10 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
                 showToast(result.errInfo);
                 real_name_submit.setClickable(true);
             }
+        }else if (result.requestAction == 10056 && result.obj == null) {
+            // An answer without data fails as a request exception does: the retry panel shows.
+            urlRequestException(result);
+            showToast(result.errInfo);
         }else if (result.requestAction == 10056) {//查看是否已经实名认证
             mentor_allowance_content.setVisibility(View.GONE);
             load_fail_ll.setVisibility(View.GONE);

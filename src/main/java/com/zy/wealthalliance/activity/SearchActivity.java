@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * An empty keyword toasts the hint and dismisses the dialog. Only machine mode sends a
-     * request, so in partner mode nothing is sent.
+     * request, so in partner mode nothing is sent and the dialog is dismissed.
      */
     public void searchKeyword(String keyword) {
         if (keyword == null || keyword.equals("")) {
@@ -165,7 +165,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // 100046 tags this request for urlRequestEnd. machineAdapter exists only in
                 // machine mode, the only mode that sends this request.
                 RequestDispatcher.getInstance().dispatch(this, params, this, 100046, 2, 1);
+            } else {
+                dismissProgressDialog();
             }
+        }
+    }
+
+    @Override
+    public void urlRequestException(CallBackResult result) {
+        if (result.requestAction == 100046) {
+            dismissProgressDialog();
+            showToast(getResources().getString(R.string.load_fail));
         }
     }
 

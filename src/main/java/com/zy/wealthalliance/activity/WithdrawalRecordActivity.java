@@ -175,8 +175,9 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
                     withdrawal_record_refresh.endLoadingMore();
                 }
             } else {
-                // A null result object means no data, so the error text carried in the result is
-                // shown instead.
+                // A null result object means no data: the load ends as a failed request does, and
+                // the error text carried in the result is shown.
+                urlRequestException(result);
                 showToast(result.errInfo);
             }
         }

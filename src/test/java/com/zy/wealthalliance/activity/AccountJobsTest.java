@@ -89,6 +89,14 @@ public class AccountJobsTest extends ServerTest {
         assertNull(nextIntent());
     }
 
+    @Test
+    public void aConfigServiceAnsweringFailureIsTreatedAsUnreachable() {
+        server.state().getJSONObject("apps").clear();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        waitUntil(() -> "网络好像有点问题,请检查！".equals(toast()));
+        assertFalse(guide.isFinishing());
+    }
+
     // ---- log in ----
 
     @Test

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.ServerTest;
 import com.zy.wealthalliance.utils.AppPreferences;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -59,7 +61,9 @@ public class ContentJobsTest extends ServerTest {
         assertEquals("第1讲", text(row(videos, 0), R.id.index_bottom_item1_content));
         tap(row(videos, 0));
         assertEquals("http://video.example/v/1.mp4", shadowOf(room).getNextStartedActivity().getStringExtra("adv_url"));
-        ((BGARefreshLayout) room.findViewById(R.id.bk_refresh)).beginLoadingMore();
+        BGARefreshLayout pull = room.findViewById(R.id.bk_refresh);
+        failedLoadMore(pull);
+        loadMore(pull);
         waitUntil(() -> videos.getAdapter().getItemCount() == 12);
         tap(room.findViewById(R.id.Bk_img));
         assertEquals(".activity.MaterialActivity", shadowOf(room).getNextStartedActivity().getComponent().getShortClassName());
@@ -85,6 +89,21 @@ public class ContentJobsTest extends ServerTest {
     }
 
     @Test
+    public void aFailedMaterialsLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 6; i <= 11; i++) {
+            server.state().getJSONArray("materials").add(JSON.parseObject("{\"title\":\"物料" + i + "\",\"jump\":\"http://material.example/" + i + "\"}"));
+        }
+        logIn(ZHANG);
+        Activity materials = open(MaterialActivity.class);
+        RecyclerView rows = list(materials, R.id.our_classroom_recycle);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        BGARefreshLayout pull = (BGARefreshLayout) materials.findViewById(R.id.our_classroom_refresh);
+        failedLoadMore(pull);
+        loadMore(pull);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void cardStrategies() {
         HandleCardStrategyActivity strategies = fromHomeGrid(home(ZHANG), 2);
         assertEquals("用卡攻略", text(strategies, R.id.title_name));
@@ -95,7 +114,9 @@ public class ContentJobsTest extends ServerTest {
         tap(row(articles, 0));
         assertEquals("http://www.docs.example/article/1.html", shadowOf(strategies).getNextStartedActivity().getStringExtra("adv_url"));
         BGARefreshLayout pull = (BGARefreshLayout) strategies.findViewById(R.id.our_classroom_refresh);
-        pull.beginLoadingMore();
+        refusedPulls(pull, ZHANG);
+        failedLoadMore(pull);
+        loadMore(pull);
         waitUntil(() -> articles.getAdapter().getItemCount() == 11);
         loadMore(pull);
         waitUntil(() -> "没有更多数据".equals(toast()));
@@ -126,6 +147,33 @@ public class ContentJobsTest extends ServerTest {
             assertEquals("无法打开该链接", toast());
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }
+    }
+
+    @Test
+    public void aGridsNextPageComesAfterAFailedLoad() {
+        for (int i = 0; i < 4; i++) {
+            server.state().getJSONArray("videos").add(JSON.parseObject("{\"id\":\"" + (30 + i) + "\",\"channel_id\":\"1\",\"title\":\"加讲\"}"));
+        }
+        Activity grid = open(OurClassroomDetailActivity.class);
+        RecyclerView cells = list(grid, R.id.our_classroom_recycle);
+        waitUntil(() -> cells.getAdapter().getItemCount() == 10);
+        BGARefreshLayout pull = grid.findViewById(R.id.our_classroom_refresh);
+        failedLoadMore(pull);
+        loadMore(pull);
+        waitUntil(() -> cells.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void aGridAnsweredWithAnErrorEndsItsLoads() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), OurClassroomDetailActivity.class).putExtra("froms", 1);
+        OurClassroomDetailActivity grid = Robolectric.buildActivity(OurClassroomDetailActivity.class, start).setup().get();
+        waitUntil(() -> grid.findViewById(R.id.load_fail_ll).isShown());
+        assertEquals("参数错误", toast());
+        BGARefreshLayout pull = grid.findViewById(R.id.our_classroom_refresh);
+        ShadowToast.reset();
+        pull.beginRefreshing();
+        waitUntil(() -> "参数错误".equals(toast()));
+        assertEquals(BGARefreshLayout.RefreshStatus.IDLE, pull.getCurrentRefreshStatus());
     }
 
     @Test

@@ -118,6 +118,16 @@ public class EarningsJobsTest extends ServerTest {
     }
 
     @Test
+    public void aRefusedEarningsAnswerClosesTheProgressDialog() {
+        EarningsActivity screen = earnings();
+        server.state().getJSONObject("tokens").clear();
+        tap(screen.findViewById(R.id.platform_tv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete));
+        waitUntil(() -> "请先登录".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void anEarningsRowOpensItsDetailsPageByPage() {
         EarningsActivity earnings = earnings();
         tap(row(earnings.findViewById(R.id.sy_recyclew), 0));
@@ -131,6 +141,8 @@ public class EarningsJobsTest extends ServerTest {
         assertEquals(expected.get(0).getString("merchant_name"), rowText(list, 0, R.id.fenrundetail_item_merchants_name));
 
         BGARefreshLayout refresh = details.findViewById(R.id.mentor_allowance_refresh);
+        refusedPulls(refresh, "13800000000");
+        failedLoadMore(refresh);
         loadMore(refresh);
         waitUntil(() -> list.getAdapter().getItemCount() == expected.size());
         loadMore(refresh);
@@ -226,10 +238,15 @@ public class EarningsJobsTest extends ServerTest {
     @Test
     public void noRecordsAndAFailedRefreshShowTheirPanels() {
         SettingActivity settings = openSettings("13800000000");
+        Runnable loginsBack = forgetLogins();
         tap(settings.findViewById(R.id.rl_txjl));
         WithdrawalRecordActivity records = startedFrom(settings);
         waitUntil(() -> records.findViewById(R.id.load_fail_ll).isShown());
-        assertEquals("暂无提现记录", text(records, R.id.load_fail_tv));
+        assertEquals("加载失败", text(records, R.id.load_fail_tv));
+        assertEquals("请先登录", toast());
+        loginsBack.run();
+        tap(records.findViewById(R.id.load_fail_btn));
+        waitUntil(() -> "暂无提现记录".equals(text(records, R.id.load_fail_tv)));
         assertFalse(records.findViewById(R.id.load_fail_btn).isShown());
         assertEquals("¥ 0.00", text(records, R.id.withdrawal_record_money));
 

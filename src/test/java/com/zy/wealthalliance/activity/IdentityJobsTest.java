@@ -17,9 +17,12 @@ import com.zy.wealthalliance.utils.AppPreferences.PrefKey;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 // real bitmaps: the picked photos are decoded, scaled and shown
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,9 +43,8 @@ public class IdentityJobsTest extends ServerTest {
 
     // ---- real-name verification ----
 
-    @Test
-    public void verifyIdentityWithThreePhotosFromSettings() throws IOException {
-        SettingActivity settings = openSettings("13800000000");
+    /** 张三's verification screen, opened from settings and filled in with a name, a number and three photos. */
+    private static RealnameActivity filledVerification(SettingActivity settings) throws IOException {
         tap(settings, R.id.rl_authentication);
         RealnameActivity realname = startedFrom(settings);
         type(realname, R.id.real_name_name, "张三");
@@ -50,6 +52,13 @@ public class IdentityJobsTest extends ServerTest {
         pick(realname, R.id.rl_positive_id, photo("front.png", Color.RED));
         pick(realname, R.id.rl_negative_id, photo("back.png", Color.GREEN));
         pick(realname, R.id.rl_sc_id, photo("held.png", Color.BLUE));
+        return realname;
+    }
+
+    @Test
+    public void verifyIdentityWithThreePhotosFromSettings() throws IOException {
+        SettingActivity settings = openSettings("13800000000");
+        RealnameActivity realname = filledVerification(settings);
         tap(realname, R.id.real_name_submit);
         runUntil(realname::isFinishing);
         assertEquals("上传成功！", toast());
@@ -70,6 +79,36 @@ public class IdentityJobsTest extends ServerTest {
         assertEquals("张三", text(again, R.id.auth_name));
         assertEquals("11010119900307001X", text(again, R.id.auth_id));
         assertEquals("2", pref(PrefKey.ISREALNAME));
+    }
+
+    @Test
+    public void aRefusedVerificationSentAgainCarriesOnlyItsOwnPhotos() throws IOException {
+        RealnameActivity realname = filledVerification(openSettings("13800000000"));
+        server.user("13800000000").put("is_real", "3");
+        tap(realname, R.id.real_name_submit);
+        runUntil(() -> "您已完成实名认证".equals(toast()));
+        Set<String> refused = new HashSet<>(server.state().getJSONObject("uploads").keySet());
+        server.user("13800000000").put("is_real", "1");
+        tap(realname, R.id.real_name_submit);
+        runUntil(realname::isFinishing);
+        for (String photo : new String[]{"idCardFront", "idCardBack", "idCardHeld"}) {
+            String url = server.user("13800000000").getString(photo);
+            assertFalse(url, refused.contains(url.substring("http://img.photohost.example/".length())));
+        }
+    }
+
+    @Test
+    public void aFailedPhotoUploadSendsNoFormAndSubmitWorksAgain() throws IOException {
+        RealnameActivity realname = filledVerification(openSettings("13800000000"));
+        tap(realname, R.id.real_name_submit);
+        runUntil(() -> server.state().getJSONObject("uploads").size() == 2);
+        serverDown();
+        runUntil(() -> "图片上传失败，请稍后重试".equals(toast()));
+        serverUp();
+        tap(realname, R.id.real_name_submit);
+        runUntil(realname::isFinishing);
+        assertEquals("上传成功！", toast());
+        assertFalse(ShadowToast.showedToast("上传失败，请稍后重试！"));
     }
 
     @Test
@@ -95,7 +134,12 @@ public class IdentityJobsTest extends ServerTest {
     @Test
     public void verifiedUserSeesTheVerifiedState() {
         logIn("13800000001");
+        Runnable loginsBack = forgetLogins();
         RealnameActivity realname = Robolectric.buildActivity(RealnameActivity.class).setup().get();
+        waitUntil(() -> realname.findViewById(R.id.load_fail_ll).getVisibility() == View.VISIBLE);
+        assertEquals("请先登录", toast());
+        loginsBack.run();
+        tap(realname, R.id.load_fail_btn);
         waitUntil(() -> realname.findViewById(R.id.certification_status).getVisibility() == View.VISIBLE);
         assertEquals("您已完成实名认证", text(realname, R.id.auth_status_tv));
         assertEquals("李四", text(realname, R.id.auth_name));

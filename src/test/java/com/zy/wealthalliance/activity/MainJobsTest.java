@@ -95,6 +95,7 @@ public class MainJobsTest extends ServerTest {
         assertFalse(index.isHidden());
         controller.pause().resume();
 
+        assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出", toast());
         assertFalse(main.isFinishing());
@@ -295,7 +296,8 @@ public class MainJobsTest extends ServerTest {
         RecyclerView sys = (RecyclerView) screen.sysTabView.findViewById(R.id.my_partner_recycle);
         BGARefreshLayout pull = (BGARefreshLayout) screen.sysTabView.findViewById(R.id.my_partner_refresh);
         waitUntil(() -> sys.getAdapter().getItemCount() == 10);
-        pull.beginLoadingMore();
+        refusedPulls(pull, ZHANG);
+        loadMore(pull);
         waitUntil(() -> sys.getAdapter().getItemCount() == 12);
         loadMore(pull);
         waitUntil(() -> "没有更多数据".equals(toast()));

@@ -26,6 +26,7 @@ import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,7 +102,10 @@ public class NetworkJobsTest extends ServerTest {
         assertEquals("¥ 99.00", rowText(active, 0, R.id.machine_item_money));
         assertEquals("已激活", rowText(active, 0, R.id.machine_item_jh_status));
 
-        loadMore(screen.activePageView.findViewById(R.id.my_partner_refresh));
+        BGARefreshLayout pull = screen.activePageView.findViewById(R.id.my_partner_refresh);
+        refusedPulls(pull, "13800000000");
+        failedLoadMore(pull);
+        loadMore(pull);
         waitUntil(() -> active.getAdapter().getItemCount() == 12);
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         RecyclerView inactive = screen.inactivePageView.findViewById(R.id.my_partner_recycle);
@@ -149,6 +153,22 @@ public class NetworkJobsTest extends ServerTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("", rowText(list, 0, R.id.machine_item_fx_time));
         assertEquals("", rowText(list, 0, R.id.machine_item_jz_time));
+
+        serverDown();
+        tap(search.findViewById(R.id.search_btn_go));
+        waitUntil(() -> search.getString(R.string.load_fail).equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPartnerSearchLeavesNoDialogUp() {
+        logIn("13800000000");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("SearchType", "partner");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, start).setup().get();
+        assertEquals("请输入合伙人姓名", ((EditText) search.findViewById(R.id.search_msg)).getHint().toString());
+        type(search, R.id.search_msg, "李四");
+        tap(search.findViewById(R.id.search_btn_go));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -189,6 +209,7 @@ public class NetworkJobsTest extends ServerTest {
         assertEquals("已激活", rowText(list, 0, R.id.my_merchants_item_statue));
 
         BGARefreshLayout refresh = screen.findViewById(R.id.my_merchants_refresh);
+        failedLoadMore(refresh);
         loadMore(refresh);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         loadMore(refresh);
@@ -199,10 +220,15 @@ public class NetworkJobsTest extends ServerTest {
     @Test
     public void noMerchantsAndAFailedRefreshShowTheirPanels() {
         MainActivity main = meTab("13900000000");
+        Runnable loginsBack = forgetLogins();
         tap(main.findViewById(R.id.me_sh));
         MyMerchantsActivity screen = startedFrom(main);
         waitUntil(() -> screen.findViewById(R.id.load_fail_ll).isShown());
-        assertEquals("暂无商户", text(screen, R.id.load_fail_tv));
+        assertEquals("加载失败", text(screen, R.id.load_fail_tv));
+        assertEquals("请先登录", toast());
+        loginsBack.run();
+        tap(screen.findViewById(R.id.load_fail_btn));
+        waitUntil(() -> "暂无商户".equals(text(screen, R.id.load_fail_tv)));
         assertFalse(screen.findViewById(R.id.load_fail_btn).isShown());
         assertEquals("0", text(screen, R.id.my_merchants_all));
 

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 /** Issue 12: browse platforms and buy, my orders, pay for an order. */
 public class ShopJobsTest extends ServerTest {
 
@@ -168,6 +170,18 @@ public class ShopJobsTest extends ServerTest {
         SubmitPayActivity pay = startedFrom(orders);
         assertEquals("100004", text(pay, R.id.submit_pay_orderNo));
         assertEquals("¥2690.00", text(pay, R.id.submit_pay_money));
+    }
+
+    @Test
+    public void aRefreshedOrderTabShowsItsNewOrders() {
+        MyOrderActivity orders = openMyOrders("13800000000");
+        RecyclerView shipped = (RecyclerView) orders.sendView.findViewById(R.id.my_partner_recycle);
+        waitUntil(() -> row(shipped, 1) != null);
+        order("100003").put("state", "SendGoods");
+        ((BGARefreshLayout) orders.sendView.findViewById(R.id.my_partner_refresh)).beginRefreshing();
+        waitUntil(() -> shipped.getAdapter().getItemCount() == 3);
+        assertEquals("100003", rowText(shipped, 0, R.id.my_order_item_orderNo));
+        assertEquals("100001", rowText(shipped, 2, R.id.my_order_item_orderNo));
     }
 
     private static View popup() {
