@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zy.wealthalliance.activity.CyDetailActivity;
 import com.zy.wealthalliance.activity.EntrepreneurshipActivity;
 import com.zy.wealthalliance.activity.LoginActivity;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -118,6 +120,23 @@ public abstract class ServerTest {
         JSONObject kept = (JSONObject) tokens.clone();
         tokens.clear();
         return () -> tokens.putAll(kept);
+    }
+
+    /**
+     * Runs during (which opens screens and leaves them) against a server that holds every request unanswered, then
+     * lets all of them fail and runs their callbacks.
+     */
+    public static void holdAnswers(Runnable during) throws IOException {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            during.run();
+        }
+        waitForAnswers();
+    }
+
+    /** Waits until every request sent has had its answer (or failure), and runs their callbacks. */
+    public static void waitForAnswers() {
+        waitUntil(() -> OkHttpUtils.client().dispatcher().runningCallsCount() == 0);
     }
 
     /** The server's order whose order_id is id, or null. */

@@ -180,7 +180,7 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.title_right://收益分析
-                if ("".equals(advUrl)) {
+                if (advUrl == null || "".equals(advUrl)) {
                     showToast(context, "网络好像有点问题，请稍后再试吧");
                 } else {
                     Intent intent = new Intent(getActivity(), AdvOpenActivity.class);
@@ -236,7 +236,8 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
         if (callbackResult.requestAction == 10005) {
             //收益情况数据
             if (callbackResult.obj != null) {
-                // Null earnings data leaves loaded false and only shows the server message.
+                // Null earnings data leaves loaded false, closes the progress dialog and shows the
+                // server message.
                 loaded = true;
                 EarningBean bean = (EarningBean) callbackResult.obj;
                 advUrl = bean.getExplain();
@@ -252,13 +253,14 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
                 showSyTypes(bean.getList());
                 dismissLoading();
             } else {
+                dismissLoading();
                 showToast(context, callbackResult.errInfo);
             }
         } else if (callbackResult.requestAction == 10029) {
             if (callbackResult.obj != null) {
                 List<SyPlatformBean> list = (List<SyPlatformBean>) callbackResult.obj;
                 // The list is replaced, not appended. An empty result leaves the current channel
-                // as it was and requests no earnings.
+                // as it was, requests no earnings and closes the progress dialog.
                 platforms.clear();
                 platforms.addAll(list);
                 //加载平台
@@ -266,7 +268,11 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
                     channelName = platforms.get(0).getChannel_name();
                     channelId = platforms.get(0).getChannel_id();
                     loadEarnings(channelId);
+                } else {
+                    dismissLoading();
                 }
+            } else {
+                dismissLoading();
             }
         }
     }

@@ -73,8 +73,8 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
     RecyclerView index_middle_recycle;
 
     /**
-     * Backs the news adapter. Each successful response appends its news to this list; nothing
-     * clears it.
+     * Backs the news adapter. Each successful response replaces its content with the news it
+     * carries.
      */
     private List<IndexBean.News> list = new ArrayList<>();
 
@@ -154,6 +154,10 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
 
     @Override
     public void urlRequestEnd(CallBackResult cbResult) {
+        // An answer that arrives once the screen is gone (the fragment detached) is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         // Any completed request hides the failure panel, even one whose result object is null.
         load_fail_ll.setVisibility(View.GONE);
         if (cbResult.requestAction == 10014) {
@@ -163,9 +167,12 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
                 saveProfit(indexBean);
                 index_tip.setText("最新消息");
                 List<IndexBean.News> news = indexBean.getNews();
-                // Appended, not replaced, so every successful response adds to the items already
-                // in the list.
-                list.addAll(news);
+                // Replaced, not appended, so a later response does not repeat the items already in
+                // the list. A missing news list leaves it empty.
+                list.clear();
+                if (news != null) {
+                    list.addAll(news);
+                }
                 // The button grid and the banner receive data only when ISHIDDEN is not "T". A
                 // missing key counts as not "T".
                 if (!AppPreferences.getInstance().getString(AppPreferences.PrefKey.ISHIDDEN, "").equals("T")) {
@@ -190,6 +197,9 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
 
     @Override
     public void urlRequestException(CallBackResult cbResult) {
+        if (getActivity() == null) {
+            return;
+        }
         dismissLoading();
         load_fail_ll.setVisibility(View.VISIBLE);
         showToast(context,context.getResources().getString(R.string.load_fail));

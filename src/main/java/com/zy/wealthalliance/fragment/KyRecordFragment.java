@@ -81,8 +81,8 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
 
     String type;
     /**
-     * Page number sent with each request, starting at 1. Pull-to-refresh resets it to 1, load-more
-     * increments it, and an empty load-more steps it back.
+     * Page number sent with each request, starting at 1. Pull-to-refresh and a new date or trade
+     * type reset it to 1, load-more increments it, and an empty or failed load-more steps it back.
      */
     int page = 1;
     List<MachineBean.MyTrade> trades = new ArrayList<>();
@@ -115,8 +115,8 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Choice 1 opens the date picker. Choices 2 and 3 set the trade type and reload using the
-        // current page. Any choice dismisses the popup.
+        // Choice 1 opens the date picker. Choices 2 and 3 set the trade type and reload from the
+        // first page. Any choice dismisses the popup.
         typePopup = new ChannelPopup(context, 2);
         typePopup.setOnChannelSelectedListener(new ChannelPopup.OnChannelSelectedListener() {
             @Override
@@ -127,11 +127,13 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
                         break;
                     case 2:
                         tradeType = "950VIP";
+                        page = 1;
                         showLoading(context);
                         loadRecords(0);
                         break;
                     case 3:
                         tradeType = "立刷950";
+                        page = 1;
                         showLoading(context);
                         loadRecords(0);
                         break;
@@ -233,6 +235,7 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
                     date = "" + year1 + (monthOfYear + 1) + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
                 }
                 jyjlDate.setText(year1 + "年" + (monthOfYear + 1) + "月" + dayOfMonth + "日");
+                page = 1;
                 showLoading(context);
                 loadRecords(0);
             }
@@ -245,8 +248,9 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
 
     @Override
     public void urlRequestEnd(CallBackResult cbResult) {
-        // Only the two record actions are handled here.
-        if (cbResult.requestAction == 10059 || cbResult.requestAction == 10060) {
+        // Only the two record actions are handled here, and only while the views are bound: an
+        // answer that arrives after onDestroy has unbound them is dropped.
+        if ((cbResult.requestAction == 10059 || cbResult.requestAction == 10060) && loadFailLl != null) {
             if (cbResult.obj != null) {
                 loadFailLl.setVisibility(View.GONE);
                 hideLoading();
@@ -277,6 +281,14 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
                     jyjlRefresh.finishLoadmore();
                 }
             } else{
+                // An answer without data ends the load as a failed one does, with the server's message.
+                hideLoading();
+                if (cbResult.reFresh == 0) {
+                    jyjlRefresh.finishRefresh();
+                } else {
+                    page--;
+                    jyjlRefresh.finishLoadmore();
+                }
                 ToastUtil.show(cbResult.errInfo);
             }
         }
@@ -284,11 +296,20 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
 
     @Override
     public void urlRequestException(CallBackResult cbResult) {
-        // A first-page failure shows the failure panel. A load-more failure only shows a toast.
+        if (loadFailLl == null) {
+            return;
+        }
+        // A first-page failure shows the failure panel with its text and retry button, which an
+        // empty page may have hidden. A load-more failure steps the page back and shows a toast.
         if (cbResult.reFresh == 0) {
             hideLoading();
+            jyjlRefresh.finishRefresh();
+            loadFailTv.setVisibility(View.VISIBLE);
+            load_fail_btn.setVisibility(View.VISIBLE);
             loadFailLl.setVisibility(View.VISIBLE);
         } else {
+            page--;
+            jyjlRefresh.finishLoadmore();
             ToastUtil.show("网络加载失败，请重试！");
         }
     }
@@ -296,13 +317,14 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
     private void updateList(List<MachineBean.MyTrade> data, int refresh) {
         if (refresh == 0) {
             jyjlRefresh.finishRefresh();
-            // A null or empty first page reuses the failure panel as an empty state: the text and
-            // the retry button are hidden and the all_nothing image is shown.
+            // A null or empty first page empties the list and reuses the failure panel as an empty
+            // state: the text and the retry button are hidden and the all_nothing image is shown.
             if (data != null && data.size() > 0) {
                 tradeAdapter.clear();
                 tradeAdapter.addNewData(data);
                 jyjlRecycler.scrollToPosition(0);
             } else {
+                tradeAdapter.clear();
                 loadFailTv.setVisibility(View.GONE);
                 load_fail_btn.setVisibility(View.GONE);
                 loadNoMessage.setImageResource(R.drawable.all_nothing);

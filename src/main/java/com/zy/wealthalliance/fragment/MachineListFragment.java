@@ -43,8 +43,8 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
 
     /**
      * This page is 1-based. Pull-down resets it to 1, each load-more raises it before the request,
-     * and a load-more that returns nothing lowers it again. Example: page 3 comes back empty, page
-     * drops to 2, and the next load-more asks for 3 again.
+     * and a load-more that returns nothing or fails lowers it again. Example: page 3 comes back
+     * empty, page drops to 2, and the next load-more asks for 3 again.
      */
     int page = 1;
     String userId;
@@ -172,6 +172,14 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
                     }
                 }
             } else {
+                // An answer without data ends the load as a failed one does, with the server's message.
+                hideLoading();
+                if (result.reFresh == 0) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    page--;
+                    refreshLayout.finishLoadmore();
+                }
                 ToastUtil.show(result.errInfo);
             }
         }
@@ -180,12 +188,13 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
     private void handleResult(List<MachineBean.MachineList> list, int reFresh) {
         if (reFresh == 0) {
             refreshLayout.finishRefresh();
-            // An empty first page shows the empty layout with just the image. The failure text and
-            // retry button stay hidden because nothing failed.
+            // An empty first page empties the list and shows the empty layout with just the image.
+            // The failure text and retry button are hidden because nothing failed.
             if (list != null && list.size() > 0) {
                 adapter.setData(list);
                 recyclerView.scrollToPosition(0);
             } else {
+                adapter.clear();
                 loadFailText.setVisibility(View.GONE);
                 retryButton.setVisibility(View.GONE);
                 emptyImage.setImageResource(R.drawable.all_nothing);
@@ -204,12 +213,17 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
 
     @Override
     public void urlRequestException(CallBackResult result) {
-        // A failed first-page load shows the failure panel with its retry button. A failed
-        // load-more only shows a toast.
+        // A failed first-page load shows the failure panel with its text and retry button, which an
+        // empty page may have hidden. A failed load-more steps the page back and shows a toast.
         if (result.reFresh == 0) {
             hideLoading();
+            refreshLayout.finishRefresh();
+            loadFailText.setVisibility(View.VISIBLE);
+            retryButton.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
+            page--;
+            refreshLayout.finishLoadmore();
             ToastUtil.show("网络加载失败，请重试！");
         }
     }

@@ -288,6 +288,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Req
 
     @Override
     public void urlRequestEnd(CallBackResult result) {
+        // An answer that arrives once onDestroyView has unbound the views (the screen is gone) is dropped.
+        if (demand_ll == null){
+            return;
+        }
         if (result.requestAction == 10021){
             if (result.obj != null){
                 // The cast assumes every 10021 result with a body is a MessageBean.
@@ -321,7 +325,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Req
 
     @Override
     public void urlRequestException(CallBackResult result) {
-        if (result.requestAction == 10058){
+        if (result.requestAction == 10058 && demand_ll != null){
             dismissLoading();
             ToastUtil.show("网络加载失败,请点击重试！");
         }

@@ -148,13 +148,17 @@ public class PromoteFragment extends BaseFragment implements View.OnClickListene
             if (result.obj != null) {
                 loaded = true;
                 List<PromoteBean> list = (List<PromoteBean>) result.obj;
-                GlideImageHelper.display(context, null, list.get(0).getUrl(), promote_img, R.mipmap.bg_default);
-                imageUrl = list.get(0).getUrl();
+                // An empty list leaves no image to preview or pass on.
+                String first = list.isEmpty() ? null : list.get(0).getUrl();
+                GlideImageHelper.display(context, null, first, promote_img, R.mipmap.bg_default);
+                imageUrl = first;
                 // The list is refilled in place, so a tap position keeps indexing the entries the
                 // adapter was given.
                 promoteList.clear();
                 promoteList.addAll(list);
                 adapter.setData(promoteList);
+                // The preview shows the first image again, so the strip highlights it too.
+                adapter.setSelectedPosition(0);
                 adapter.notifyDataSetChangedWrapper();
             } else {
                 showToast(context, result.errInfo);

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.ServerTest;
 import com.zy.wealthalliance.base.AppConfig;
@@ -177,6 +178,27 @@ public class MainJobsTest extends ServerTest {
         RecyclerView news = (RecyclerView) home.findViewById(R.id.index_recycleview);
         waitUntil(() -> news.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, failed.getVisibility());
+    }
+
+    @Test
+    public void answersArrivingAfterTheMainScreenIsGoneAreDropped() throws Exception {
+        logIn(ZHANG);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.re_me));
+        controller.get().findViewById(R.id.me_jycx).performClick();
+        // the answer waits on the main looper while the screen goes
+        for (int i = 0; i < 2000 && OkHttpUtils.client().dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(5);
+        }
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        holdAnswers(() -> {
+            ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+            tap(left.get().findViewById(R.id.re_me));
+            tap(left.get().findViewById(R.id.me_jycx));
+            left.pause().stop().destroy();
+        });
     }
 
     @Test

@@ -24,12 +24,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.ServerTest;
+import com.zy.wealthalliance.view.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
@@ -310,10 +313,85 @@ public class NetworkJobsTest extends ServerTest {
         choose(records, 1);
         waitUntil(() -> "0".equals(text(records, R.id.jyjl_zr_jysl)));
         assertTrue(records.findViewById(R.id.load_fail_ll).isShown());
+        assertEquals(0, trades.getAdapter().getItemCount());
+        pullThroughAFailure(records, records.findViewById(R.id.jyjl_refresh));
         choose(records, 2);
         waitUntil(() -> "1".equals(text(records, R.id.jyjl_zr_jysl)));
         assertFalse(records.findViewById(R.id.load_fail_ll).isShown());
         assertEquals("立刷950", rowText(trades, 0, R.id.jyjl_machineNum_type));
+    }
+
+    @Test
+    public void tradeRecordsLoadMoreAfterAFailureAndANewTypeStartsAtItsFirstPage() {
+        // Eight more of 张三's trades today on his 950VIP: twelve in all, three of them on 立刷950.
+        for (int i = 0; i < 8; i++) {
+            server.state().getJSONArray("trades").add(JSON.parseObject("{\"trade_id\":\"" + (30 + i)
+                    + "\",\"machine_sn\":\"LS950A0002\",\"amount\":\"10.00\",\"trade_at\":\"" + LocalDate.now() + " 08:00:0" + i + "\"}"));
+        }
+        Fragment mine = page(tradeQuery().getSupportFragmentManager(), 0);
+        tab(mine, 2);
+        View records = page(mine.getChildFragmentManager(), 2).getView();
+        RecyclerView trades = records.findViewById(R.id.jyjl_recycler);
+        waitUntil(() -> trades.getAdapter().getItemCount() == 10);
+        loadMoreThroughAFailure(records.findViewById(R.id.jyjl_refresh), trades, 12);
+
+        choose(records, 2);
+        waitUntil(() -> "3".equals(text(records, R.id.jyjl_zr_jysl)));
+        assertEquals(3, trades.getAdapter().getItemCount());
+        assertEquals("立刷950", rowText(trades, 2, R.id.jyjl_machineNum_type));
+    }
+
+    @Test
+    public void aMachineTabLoadsMoreAfterAFailureAndAfterAnEmptyRefreshOffersItsRetry() {
+        Fragment mine = page(tradeQuery().getSupportFragmentManager(), 0);
+        View activated = page(mine.getChildFragmentManager(), 0).getView();
+        RecyclerView list = activated.findViewById(R.id.my_partner_recycle);
+        View refresh = activated.findViewById(R.id.my_partner_refresh);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        loadMoreThroughAFailure(refresh, list, 12);
+
+        // 张三's machines move to 李四: the next pull finds none.
+        for (Object m : server.state().getJSONArray("machines")) {
+            if ("1".equals(((JSONObject) m).getString("user"))) {
+                ((JSONObject) m).put("user", "2");
+            }
+        }
+        pull(refresh);
+        waitUntil(() -> activated.findViewById(R.id.load_fail_ll).isShown());
+        assertEquals(0, list.getAdapter().getItemCount());
+        pullThroughAFailure(activated, refresh);
+    }
+
+    @Test
+    public void answersWithoutDataEndTheTradeQueryLoads() {
+        MainActivity main = meTab("13800000000");
+        tap(main.findViewById(R.id.me_jycx));
+        waitUntil(() -> main.findViewById(R.id.demand_ll).isShown());
+        Runnable loginsBack = forgetLogins();
+        tap(main.findViewById(R.id.demand_ll));
+        Fragment mine = page(((DemandDetailActivity) startedFrom(main)).getSupportFragmentManager(), 0);
+        tab(mine, 2);
+        waitForAnswers();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        assertEquals("请先登录", toast());
+
+        View activated = page(mine.getChildFragmentManager(), 0).getView();
+        pull(activated.findViewById(R.id.my_partner_refresh));
+        waitForAnswers();
+        loginsBack.run();
+        pull(activated.findViewById(R.id.my_partner_refresh));
+        RecyclerView list = activated.findViewById(R.id.my_partner_recycle);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void recordAnswersArrivingAfterTheTradeQueryIsGoneAreDropped() throws IOException {
+        logIn("13800000000");
+        holdAnswers(() -> {
+            ActivityController<DemandDetailActivity> query = Robolectric.buildActivity(DemandDetailActivity.class).setup();
+            tab(page(query.get().getSupportFragmentManager(), 0), 2);
+            query.pause().stop().destroy();
+        });
     }
 
     @Test
@@ -383,6 +461,39 @@ public class NetworkJobsTest extends ServerTest {
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** Pulls the content of a SmartRefreshLayout down from the top of its list, as a user refreshes. */
+    private static void pull(View refresh) {
+        ((RecyclerView) ((ViewGroup) refresh).getChildAt(0)).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {10, 40, 600, 600};
+        for (int i = 0; i < actions.length; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, actions[i], 100, ys[i], 0));
+        }
+    }
+
+    /** Loads more while the server is down, then again once it is up, until list holds count rows. */
+    private void loadMoreThroughAFailure(View refresh, RecyclerView list, int count) {
+        serverDown();
+        dragUp(refresh);
+        waitUntil(() -> "网络加载失败，请重试！".equals(toast()));
+        serverUp();
+        dragUp(refresh);
+        waitUntil(() -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** On a page showing its empty state: a pull while the server is down offers the retry, a pull once it is up is answered. */
+    private void pullThroughAFailure(View page, View refresh) {
+        serverDown();
+        pull(refresh);
+        waitUntil(() -> page.findViewById(R.id.load_fail_btn).isShown());
+        assertTrue(page.findViewById(R.id.load_fail_tv).isShown());
+        serverUp();
+        pull(refresh);
+        waitUntil(() -> !page.findViewById(R.id.load_fail_btn).isShown());
     }
 
     /** The sum of the trades in month on the machines of user. */
