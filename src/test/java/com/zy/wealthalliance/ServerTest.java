@@ -1,5 +1,6 @@
 package com.zy.wealthalliance;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -232,6 +233,16 @@ public abstract class ServerTest {
         loadMore(refresh);
         waitUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.load_fail).equals(toast()));
         serverUp();
+    }
+
+    /** Asks refresh for its next page while the server has forgotten every login, until its refusal shows; the load has ended. */
+    protected void refusedLoadMore(BGARefreshLayout refresh) {
+        Runnable loginsBack = forgetLogins();
+        loadMore(refresh);
+        waitUntil(() -> "请先登录".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(refresh.isLoadingMore());
+        loginsBack.run();
     }
 
     /** A small PNG written into the app's cache dir, as a photo on the device (decoding it needs NATIVE graphics). */

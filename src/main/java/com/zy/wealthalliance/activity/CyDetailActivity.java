@@ -198,7 +198,7 @@ public class CyDetailActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void urlRequestEnd(CallBackResult callBackResult) {
         // Every response first hides the failure panel and shows the pay button. The empty-list
-        // branch below can hide the button again.
+        // and no-detail branches below can hide the button again.
         load_fail_ll.setVisibility(View.GONE);
         cy_pay.setVisibility(View.VISIBLE);
 		if(callBackResult.requestAction==10015){
@@ -226,6 +226,7 @@ public class CyDetailActivity extends BaseActivity implements View.OnClickListen
                     adapter.notifyDataSetChangedWrapper();
                 }
             } else {
+                cy_pay.setVisibility(View.GONE);
                 showToast(callBackResult.errInfo);
             }
         }else if(callBackResult.requestAction==10032){

@@ -242,7 +242,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                 channelPopup.showAsDropDown(earning_sel);
                 break;
             case R.id.title_right:
-                if ("".equals(explain)) {
+                if (explain == null || "".equals(explain)) {
                     showToast("网络好像有点问题，请稍后再试吧");
                     return;
                 }
@@ -294,8 +294,12 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                 List<SyPlatformBean> temps = (List<SyPlatformBean>) result.obj;
                 platforms.clear();
                 platforms.addAll(temps);
-                // Expects at least one platform. The first becomes the current channel and its
-                // earnings load at once.
+                // The first platform becomes the current channel and its earnings load at once;
+                // with none there is nothing to load.
+                if (platforms.isEmpty()) {
+                    dismissProgressDialog();
+                    return;
+                }
                 channelName = platforms.get(0).getChannel_name();
                 channelId = platforms.get(0).getChannel_id();
                 loadEarnings(channelId);

@@ -117,7 +117,7 @@ public class FaceToFaceOpen extends BaseActivity implements View.OnClickListener
                 countdownSeconds--;
                 handler.sendEmptyMessage(0);
                 if (countdownSeconds == 0) {
-                    cancel();
+                    timer.cancel();
                 }
             }
         };

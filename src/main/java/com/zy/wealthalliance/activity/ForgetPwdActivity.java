@@ -167,7 +167,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 countdownSeconds--;
                 handler.sendEmptyMessage(0);
                 if (countdownSeconds == 0) {
-                    cancel();
+                    timer.cancel();
                 }
             }
         };

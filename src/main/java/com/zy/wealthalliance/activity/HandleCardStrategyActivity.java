@@ -180,7 +180,8 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
             // Reached for a null or empty page. On page 1 it shows "暂无数据" with no retry button. On
             // later pages it only steps pageNum back.
             if (pageNum == 1) {
-                // datas is null or empty here, and newsList keeps its old items.
+                // datas is null or empty here, and newsList is emptied with it.
+                newsList.clear();
                 newsAdapter.setData(datas);
                 newsAdapter.notifyDataSetChangedWrapper();
                 load_fail_tv.setText("暂无数据");

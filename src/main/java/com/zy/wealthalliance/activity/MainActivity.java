@@ -419,11 +419,10 @@ public class MainActivity extends BaseActivity {
         try {
             String[] localParts = localVersion.split("\\.");
             String[] remoteParts = remoteVersion.split("\\.");
-            // The loop is driven by the local part count; an index error from the remote array is
-            // caught below and gives false.
-            for (int i = 0; i < localParts.length; i++) {
-                int localPart = Integer.parseInt(localParts[i]);
-                int remotePart = Integer.parseInt(remoteParts[i]);
+            // A part one version lacks counts as 0, so "1.2" is lower than "1.2.1".
+            for (int i = 0; i < Math.max(localParts.length, remoteParts.length); i++) {
+                int localPart = i < localParts.length ? Integer.parseInt(localParts[i]) : 0;
+                int remotePart = i < remoteParts.length ? Integer.parseInt(remoteParts[i]) : 0;
                 if (localPart < remotePart) return true;
                 if (localPart > remotePart) return false;
             }
@@ -468,12 +467,12 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 UpdateDialog updateDialog = new UpdateDialog(MainActivity.this, handler, updateInfo);
                 try {
-                    // If showing fails, the error is logged and the user is told the app is up to
-                    // date.
+                    // If showing fails, the error is logged and the user is told the update check
+                    // failed.
                     updateDialog.show();
                 } catch (Exception e) {
                     LogUtils.error("REQUEST_ACTION_CHECK_UPDATE", "检查更新失败：" + e.toString());
-                    showToast("目前是最新版本");
+                    showToast("检查更新失败");
                 }
             }
         });

@@ -199,6 +199,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
         }else {
             // Empty first page: the panel shows a message with the retry button hidden.
             if(currentPage==1){
+                materials.clear();
                 adapter.setData(classBeans);
                 adapter.notifyDataSetChangedWrapper();
                 load_fail_tv.setText("暂无数据");

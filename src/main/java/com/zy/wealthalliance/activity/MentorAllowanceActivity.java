@@ -477,6 +477,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 			// panel.
 			if(pageIndex == 1)
 			{
+				fenrunList.clear();
 				businessAdapter.setData(list);
 				businessAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无分润数据");
@@ -523,6 +524,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 		{
 			if(pageIndex == 1)
 			{
+				fenrunList.clear();
 				partnerAdapter.setData(list);
 				partnerAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无分润数据，快去推广吧！");
@@ -563,6 +565,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 		{
 			if(pageIndex == 1)
 			{
+				fenrunList.clear();
 				activationAdapter.setData(list);
 				activationAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无激活数据");
@@ -607,6 +610,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 		{
 			if(pageIndex == 1)
 			{
+				fenrunList.clear();
 				agentAdapter.setData(list);
 				agentAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无有效合伙人，快去推广吧");
@@ -647,6 +651,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 		{
 			if(pageIndex == 1)
 			{
+				newsList.clear();
 				vipAdapter.setData(list);
 				vipAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无VIP奖励数据，快去推广吧！");
@@ -687,6 +692,7 @@ public class MentorAllowanceActivity extends BaseActivity implements View.OnClic
 		{
 			if(pageIndex == 1)
 			{
+				newsList.clear();
 				numAdapter.setData(list);
 				numAdapter.notifyDataSetChangedWrapper();
 				load_fail_tv.setText("暂无笔数奖励数据，快去推广吧！");

@@ -360,13 +360,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
    * shown a non-empty first page.
    */
   @Override public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-    updatePageCounter(0);
     if(pagerPosition == 0) {
       if(sysLoaded) {
-        requestMessages(1, currentPage()); return true;
+        updatePageCounter(0); requestMessages(1, currentPage()); return true;
       } return false;
     } else {
-      if(userLoaded) { requestMessages(1, currentPage()); return true; }
+      if(userLoaded) { updatePageCounter(0); requestMessages(1, currentPage()); return true; }
       return false;
     }
   }
@@ -567,7 +566,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
   /**
    * A failed first page shows the failure image and text. A failed further page leaves the list as
-   * it is.
+   * it is and steps the page counter back.
    */
   @Override public void urlRequestException(CallBackResult result) {
     if(result.requestAction == 10043) {
@@ -579,6 +578,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         sysNoMessageImage.setImageResource(R.mipmap.fail_to_load);
         sysLoadFailLayout.setVisibility(View.VISIBLE);
       } else {
+        updatePageCounter(1);
         sysRefreshLayout.endLoadingMore();
       }
     } else if(result.requestAction == 10044) {
@@ -590,6 +590,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         userNoMessageImage.setImageResource(R.mipmap.fail_to_load);
         userLoadFailLayout.setVisibility(View.VISIBLE);
       } else {
+        updatePageCounter(1);
         userRefreshLayout.endLoadingMore();
       }
     }

@@ -367,11 +367,11 @@ private void initInactiveView(){
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The counter is advanced before the has-data check, so the request below already asks for
-        // the next page.
-        adjustPageNumber(0);
+        // The counter is advanced only when a request follows, so that request asks for the next
+        // page.
         if (currentPage == 0) {
             if (activeHasData) {
+                adjustPageNumber(0);
                 loadMachines(1, getPageNumber());
                 return true;
 
@@ -381,6 +381,7 @@ private void initInactiveView(){
             }
         } else {
             if (inactiveHasData) {
+                adjustPageNumber(0);
                 loadMachines(1, getPageNumber());
                 return true;
             } else {

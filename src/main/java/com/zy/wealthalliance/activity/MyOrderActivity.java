@@ -453,8 +453,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     sendRefreshLayout.endLoadingMore();
                 }
             } else {
-                // A null result object only shows the error text; the fail layout and list stay as
-                // they were.
+                // A null result object ends the request as a failed one does, then shows the
+                // error text.
+                urlRequestException(result);
                 showToast(result.errInfo);
             }
         } else if (result.requestAction == 100049) {
@@ -469,6 +470,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     notSendRefreshLayout.endLoadingMore();
                 }
             } else {
+                urlRequestException(result);
                 showToast(result.errInfo);
             }
         } else if (result.requestAction == 100050) {
@@ -483,6 +485,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                     payRefreshLayout.endLoadingMore();
                 }
             } else {
+                urlRequestException(result);
                 showToast(result.errInfo);
             }
         }
@@ -501,6 +504,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 sendRecycler.scrollToPosition(0);
                 sendHasData = true;
             } else {
+                sendOrders.clear();
                 sendLoadFailText.setVisibility(View.GONE);
 
                 sendLoadFailButton.setVisibility(View.GONE);
@@ -517,7 +521,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             } else {
                 // Undoes the increment from load-more. Example: page 2 → load more asks 3 → empty
                 // → back to 2, so the next load-more asks for 3 again.
-                updatePageCounter(1);
+                if (sendPage > 1) {
+                    sendPage = sendPage - 1;
+                }
                 showToast("没有更多数据");
             }
         }
@@ -534,6 +540,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 notSendRecycler.scrollToPosition(0);
                 notSendHasData = true;
             } else {
+                notSendOrders.clear();
                 updatePageCounter(1);
                 notSendLoadFailText.setVisibility(View.GONE);
                 notSendLoadFailButton.setVisibility(View.GONE);
@@ -545,7 +552,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             if (ordersList != null && ordersList.size() > 0) {
                 notSendOrders.addAll(ordersList);
             } else {
-                updatePageCounter(1);
+                if (notSendPage > 1) {
+                    notSendPage = notSendPage - 1;
+                }
                 showToast("没有更多数据");
             }
         }
@@ -561,6 +570,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 payRecycler.scrollToPosition(0);
                 payHasData = true;
             } else {
+                payOrders.clear();
                 updatePageCounter(1);
                 payLoadFailText.setVisibility(View.GONE);
                 payLoadFailButton.setVisibility(View.GONE);
@@ -572,7 +582,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
             if (ordersList != null && ordersList.size() > 0) {
                 payOrders.addAll(ordersList);
             } else {
-                updatePageCounter(1);
+                if (payPage > 1) {
+                    payPage = payPage - 1;
+                }
                 showToast("没有更多数据");
             }
         }
@@ -587,7 +599,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Only a reFresh 0 failure shows the fail layout with text. A failed append leaves the list
-     * and page counter untouched.
+     * as it was and steps that tab's page counter back.
      */
     @Override
     public void urlRequestException(CallBackResult result) {
@@ -601,6 +613,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 sendLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
                 sendRefreshLayout.endLoadingMore();
+                if (sendPage > 1) {
+                    sendPage = sendPage - 1;
+                }
             }
         } else if (result.requestAction == 100049) {
             if (result.reFresh == 0) {
@@ -612,6 +627,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 notSendLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
                 notSendRefreshLayout.endLoadingMore();
+                if (notSendPage > 1) {
+                    notSendPage = notSendPage - 1;
+                }
             }
         } else if (result.requestAction == 100050) {
             if (result.reFresh == 0) {
@@ -623,6 +641,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 payLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
                 payRefreshLayout.endLoadingMore();
+                if (payPage > 1) {
+                    payPage = payPage - 1;
+                }
             }
         }
         // Runs for every action code, including ones not matched above.

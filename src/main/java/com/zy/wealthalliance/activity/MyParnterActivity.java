@@ -364,7 +364,8 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
         // Dismissed on every response, before the action is checked.
         dismissProgressDialog();
         if (data.requestAction == 10002) {
-            // A null data object means the server reported an error, which errInfo carries.
+            // A null data object means the server reported an error, which errInfo carries; the
+            // request then ends as a failed one does.
             if (data.obj != null) {
                 directLoadFailLayout.setVisibility(View.GONE);
                 if (data.reFresh == 0) {
@@ -383,6 +384,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
                     directRefresh.endLoadingMore();
                 }
             } else {
+                urlRequestException(data);
                 showToast(data.errInfo);
             }
         } else if (data.requestAction == 10011) {
@@ -402,6 +404,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
                     indirectRefresh.endLoadingMore();
                 }
             } else {
+                urlRequestException(data);
                 showToast(data.errInfo);
             }
         }
@@ -422,6 +425,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
                 directRecycle.scrollToPosition(0);
                 directHasItems = true;
             } else {
+                directAdapter.clear();
                 directLoadFailText.setText("暂无合伙人，快去推广吧！");
                 directLoadFailButton.setVisibility(View.GONE);
                 directNoMessageImage.setImageResource(R.mipmap.no_partner);
@@ -436,7 +440,9 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
             } else {
                 // Example: page 4 comes back empty, the counter returns to 3, and the next pull
                 // requests 4 again.
-                adjustPageNo(1);
+                if (directPageNo > 1) {
+                    directPageNo--;
+                }
                 showToast("没有更多数据");
             }
 
@@ -455,6 +461,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
                 indirectRecycle.scrollToPosition(0);
                 indirectHasItems = true;
             } else {
+                indirectAdapter.clear();
                 adjustPageNo(1);
                 indirectLoadFailText.setText("暂无合伙人，快去推广吧！");
                 indirectLoadFailButton.setVisibility(View.GONE);
@@ -466,7 +473,9 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
             if (listDats != null && listDats.size() > 0) {
                 indirectAdapter.addMoreData(listDats);
             } else {
-                adjustPageNo(1);
+                if (indirectPageNo > 1) {
+                    indirectPageNo--;
+                }
                 showToast("没有更多数据");
             }
 
@@ -481,7 +490,7 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void urlRequestException(CallBackResult data) {
         // Only a failed first-page load replaces the list with the failure view. A failed
-        // load-more just ends the loading state.
+        // load-more ends the loading state and steps that tab's page counter back.
         if (data.requestAction == 10002) {
             if (data.reFresh == 0) {
                 directRefresh.endRefreshing();
@@ -491,6 +500,9 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
                 directLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
                 directRefresh.endLoadingMore();
+                if (directPageNo > 1) {
+                    directPageNo--;
+                }
             }
         } else if (data.requestAction == 10011) {
             if (data.reFresh == 0) {
@@ -501,6 +513,9 @@ public class MyParnterActivity extends BaseActivity implements View.OnClickListe
                 indirectLoadFailLayout.setVisibility(View.VISIBLE);
             } else {
                 indirectRefresh.endLoadingMore();
+                if (indirectPageNo > 1) {
+                    indirectPageNo--;
+                }
             }
         }
         // The toast and the dialog dismissal happen for every failure, whatever the action.

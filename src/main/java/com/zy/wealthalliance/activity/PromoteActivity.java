@@ -146,9 +146,11 @@ public class PromoteActivity extends BaseActivity implements View.OnClickListene
             if (cr.obj != null) {
                 loaded = true;
                 List<PromoteBean> pList = (List<PromoteBean>) cr.obj;
-                // The first item supplies both the large image and the share URL.
-                GlideImageHelper.display(context, null, pList.get(0).getUrl(), promote_img, R.mipmap.bg_default);
-                imgUrl = pList.get(0).getUrl();
+                // The first item supplies both the large image and the share URL; an empty list
+                // leaves no image to preview or pass on.
+                String first = pList.isEmpty() ? null : pList.get(0).getUrl();
+                GlideImageHelper.display(context, null, first, promote_img, R.mipmap.bg_default);
+                imgUrl = first;
                 // The list is replaced in place because it is the same list the adapter holds and
                 // item taps index into it.
                 promotes.clear();

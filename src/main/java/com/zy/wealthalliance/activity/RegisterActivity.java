@@ -219,12 +219,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 // The first run is immediate, so the label first reads "59s后发送". The 60th run
-                // brings countdown to 0 and cancels the task, and its message restores the label
+                // brings countdown to 0 and cancels the timer, and its message restores the label
                 // and resets countdown to 60.
                 countdown--;
                 handler.sendEmptyMessage(0);
                 if (countdown == 0) {
-                    cancel();
+                    timer.cancel();
                 }
             }
         };

@@ -128,6 +128,16 @@ public class EarningsJobsTest extends ServerTest {
     }
 
     @Test
+    public void noPlatformsLeaveTheScreenWithItsDialogClosed() {
+        server.state().getJSONArray("channels").clear();
+        MainActivity main = meTab("13800000000");
+        tap(main.findViewById(R.id.me_szmx));
+        EarningsActivity screen = startedFrom(main);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void anEarningsRowOpensItsDetailsPageByPage() {
         EarningsActivity earnings = earnings();
         tap(row(earnings.findViewById(R.id.sy_recyclew), 0));

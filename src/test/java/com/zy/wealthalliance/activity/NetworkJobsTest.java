@@ -64,7 +64,10 @@ public class NetworkJobsTest extends ServerTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
 
-        loadMore(screen.directPage.findViewById(R.id.my_partner_refresh));
+        BGARefreshLayout directRefresh = screen.directPage.findViewById(R.id.my_partner_refresh);
+        failedLoadMore(directRefresh);
+        refusedLoadMore(directRefresh);
+        loadMore(directRefresh);
         waitUntil(() -> direct.getAdapter().getItemCount() == 12);
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         RecyclerView indirect = screen.indirectPage.findViewById(R.id.my_partner_recycle);
@@ -73,6 +76,13 @@ public class NetworkJobsTest extends ServerTest {
         assertEquals("周八", rowText(indirect, 0, R.id.my_partner_item_tel));
         assertEquals(12, direct.getAdapter().getItemCount());
         assertEquals("李四", rowText(direct, 0, R.id.my_partner_item_tel));
+
+        for (Object user : server.state().getJSONArray("users")) {
+            ((JSONObject) user).remove("inviter");
+        }
+        ((BGARefreshLayout) screen.indirectPage.findViewById(R.id.my_partner_refresh)).beginRefreshing();
+        waitUntil(() -> screen.indirectPage.findViewById(R.id.load_fail_ll).isShown());
+        assertEquals(0, indirect.getAdapter().getItemCount());
     }
 
     @Test

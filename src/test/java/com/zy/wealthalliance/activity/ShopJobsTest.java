@@ -184,6 +184,30 @@ public class ShopJobsTest extends ServerTest {
         assertEquals("100001", rowText(shipped, 2, R.id.my_order_item_orderNo));
     }
 
+    @Test
+    public void anOrderTabGetsItsNextPageAfterAFailedOrRefusedOneAndEmptiesOnAnEmptyRefresh() {
+        for (int i = 0; i < 10; i++) {
+            JSONObject more = (JSONObject) order("100001").clone();
+            more.put("order_id", "20000" + i);
+            server.state().getJSONArray("orders").add(more);
+        }
+        MyOrderActivity orders = openMyOrders("13800000000");
+        RecyclerView shipped = (RecyclerView) orders.sendView.findViewById(R.id.my_partner_recycle);
+        waitUntil(() -> shipped.getAdapter().getItemCount() == 10);
+        BGARefreshLayout refresh = orders.sendView.findViewById(R.id.my_partner_refresh);
+        failedLoadMore(refresh);
+        refusedLoadMore(refresh);
+        loadMore(refresh);
+        waitUntil(() -> shipped.getAdapter().getItemCount() == 12);
+
+        for (Object order : server.state().getJSONArray("orders")) {
+            ((JSONObject) order).put("state", "Pay");
+        }
+        refresh.beginRefreshing();
+        waitUntil(() -> orders.sendView.findViewById(R.id.load_fail_ll).isShown());
+        assertEquals(0, shipped.getAdapter().getItemCount());
+    }
+
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
