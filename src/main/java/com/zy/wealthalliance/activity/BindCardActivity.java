@@ -23,7 +23,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.zy.wealthalliance.R;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.base.AppConfig;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.enums.ChoosePicEnum;

@@ -25,7 +25,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.EarningAdapter;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.EarningBean;
 import com.zy.wealthalliance.bean.SyPlatformBean;

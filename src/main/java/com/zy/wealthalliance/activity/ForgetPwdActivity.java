@@ -21,7 +21,7 @@ import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.utils.AppPreferences;
 
 import java.util.Map;

@@ -30,7 +30,7 @@ import com.zy.wealthalliance.bean.NewsDetailBean;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.utils.AppUtils;
 import com.zy.wealthalliance.view.LoadingView;
 import com.zy.wealthalliance.view.RefreshViewHolder;

@@ -24,7 +24,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.BannerPagerAdapter;
 import com.zy.wealthalliance.adapter.MessageAdapter;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.MessageBean;
 import com.zy.wealthalliance.callback.ApiRequests;

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zy.wealthalliance.R;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;

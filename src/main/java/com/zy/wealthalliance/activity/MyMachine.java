@@ -28,7 +28,7 @@ import com.zy.wealthalliance.bean.MachineBean;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.RequestDispatcher;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.utils.LogUtils;
 import com.zy.wealthalliance.view.TabCursorView;
 import com.zy.wealthalliance.view.RefreshViewHolder;

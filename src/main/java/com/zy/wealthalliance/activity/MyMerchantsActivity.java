@@ -21,7 +21,7 @@ import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.MyMerchantsAdapter;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.MyMerchantsBean;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;

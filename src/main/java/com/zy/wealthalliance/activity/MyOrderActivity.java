@@ -23,7 +23,7 @@ import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.BannerPagerAdapter;
 import com.zy.wealthalliance.adapter.OrderListAdapter;
 import com.zy.wealthalliance.base.BaseActivity;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.bean.MyOrderBean;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;

@@ -22,7 +22,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.BannerPagerAdapter;
 import com.zy.wealthalliance.adapter.MyPartnerAdapter;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.MyPartnerBean;
 import com.zy.wealthalliance.callback.ApiRequests;

@@ -17,7 +17,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.PlatformAdapter;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.KTBean;
 import com.zy.wealthalliance.callback.ApiRequests;

@@ -19,7 +19,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.PromoteAdapter;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.PromoteBean;
 import com.zy.wealthalliance.callback.ApiRequests;

@@ -27,7 +27,7 @@ import com.zy.wealthalliance.bean.enums.ChoosePicEnum;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.utils.AppPreferences;
 import com.zy.wealthalliance.utils.AppUtils;
 import com.zy.wealthalliance.utils.ImageUtils;

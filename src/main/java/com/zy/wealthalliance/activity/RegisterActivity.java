@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.base.BaseActivity;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;

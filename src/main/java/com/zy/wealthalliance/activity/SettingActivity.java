@@ -17,7 +17,7 @@ import cn.finalteam.galleryfinal.GalleryFinal;
 
 import com.qiniu.android.storage.UploadManager;
 import com.zy.wealthalliance.R;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.base.AppConfig;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.enums.ChoosePicEnum;

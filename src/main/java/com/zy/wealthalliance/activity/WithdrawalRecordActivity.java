@@ -21,7 +21,7 @@ import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.WithdrawalRecordAdapter;
 import com.zy.wealthalliance.base.BaseActivity;
 import com.zy.wealthalliance.bean.WithdrawalRecordBean;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;

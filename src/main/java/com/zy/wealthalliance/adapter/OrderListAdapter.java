@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.activity.SubmitPayActivity;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.bean.MyOrderBean;
 import com.zy.wealthalliance.bean.SyPlatformBean;
 import com.zy.wealthalliance.callback.ApiRequests;

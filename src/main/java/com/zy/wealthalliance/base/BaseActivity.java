@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import cn.finalteam.galleryfinal.GalleryFinal;
 
 import com.zy.wealthalliance.R;
-import com.zy.wealthalliance.b.RequestListener;
-import com.zy.wealthalliance.b.UpdateListener;
+import com.zy.wealthalliance.listener.RequestListener;
+import com.zy.wealthalliance.listener.UpdateListener;
 import com.zy.wealthalliance.bean.enums.ChoosePicEnum;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.utils.ToastUtil;

@@ -1,6 +1,6 @@
 package com.zy.wealthalliance.bean;
 
-import com.zy.wealthalliance.b.UpdateListener;
+import com.zy.wealthalliance.listener.UpdateListener;
 
 import java.util.ArrayList;
 import java.util.List;

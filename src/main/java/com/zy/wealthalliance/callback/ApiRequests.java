@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.utils.AppPreferences;
 import com.zy.wealthalliance.utils.LogUtils;
 import com.zy.wealthalliance.utils.ResponseParser;

@@ -2,7 +2,7 @@ package com.zy.wealthalliance.callback;
 
 import android.content.Context;
 
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.utils.LogUtils;
 
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.zy.wealthalliance.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.base.AppConfig;
 import com.zy.wealthalliance.utils.LogUtils;
 

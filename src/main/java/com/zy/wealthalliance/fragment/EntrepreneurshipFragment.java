@@ -23,7 +23,7 @@ import com.zy.wealthalliance.bean.CyBean;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.view.RefreshViewHolder;
 
 import java.util.ArrayList;

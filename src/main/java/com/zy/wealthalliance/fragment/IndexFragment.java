@@ -23,7 +23,7 @@ import com.zy.wealthalliance.activity.AdvOpenActivity;
 import com.zy.wealthalliance.activity.MessageActivity;
 import com.zy.wealthalliance.base.BaseFragment;
 import com.zy.wealthalliance.bean.IndexBean;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;

@@ -26,7 +26,7 @@ import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.adapter.TradeRecordAdapter;
 import com.zy.wealthalliance.base.BaseLazyFragment;
 import com.zy.wealthalliance.bean.MachineBean;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;

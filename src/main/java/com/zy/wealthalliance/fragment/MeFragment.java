@@ -32,7 +32,7 @@ import com.zy.wealthalliance.activity.RealnameActivity;
 import com.zy.wealthalliance.activity.SettingActivity;
 import com.zy.wealthalliance.activity.WithdrawalActivity;
 import com.zy.wealthalliance.base.BaseFragment;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.bean.DeMandBean;
 import com.zy.wealthalliance.bean.MessageBean;
 import com.zy.wealthalliance.callback.ApiRequests;

@@ -26,7 +26,7 @@ import com.zy.wealthalliance.bean.PromoteBean;
 import com.zy.wealthalliance.callback.ApiRequests;
 import com.zy.wealthalliance.callback.CallBackResult;
 import com.zy.wealthalliance.callback.RequestDispatcher;
-import com.zy.wealthalliance.b.RequestListener;
+import com.zy.wealthalliance.listener.RequestListener;
 import com.zy.wealthalliance.utils.AppPreferences;
 import com.zy.wealthalliance.utils.image.GlideImageHelper;
 

@@ -1,4 +1,4 @@
-package com.zy.wealthalliance.b;
+package com.zy.wealthalliance.listener;
 
 import com.zy.wealthalliance.callback.CallBackResult;
 

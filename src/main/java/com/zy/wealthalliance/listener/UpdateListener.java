@@ -1,4 +1,4 @@
-package com.zy.wealthalliance.b;
+package com.zy.wealthalliance.listener;
 
 /**
  * A single callback carrying a boolean outcome and an info string.
