@@ -1,15 +1,9 @@
 package com.zy.wealthalliance.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.zy.wealthalliance.R;
 
@@ -21,20 +15,20 @@ public class HandleCardStrategyActivity$$ViewBinder<T extends HandleCardStrategy
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.title_name, "field 'title_name'");
-        target.title_name = (TextView) finder.castView(view, R.id.title_name, "field 'title_name'");
-        view = (View) finder.findRequiredView(source, R.id.our_classroom_refresh, "field 'our_classroom_refresh'");
-        target.our_classroom_refresh = (BGARefreshLayout) finder.castView(view, R.id.our_classroom_refresh, "field 'our_classroom_refresh'");
-        view = (View) finder.findRequiredView(source, R.id.our_classroom_recycle, "field 'our_classroom_recycle'");
-        target.our_classroom_recycle = (RecyclerView) finder.castView(view, R.id.our_classroom_recycle, "field 'our_classroom_recycle'");
-        view = (View) finder.findRequiredView(source, R.id.load_fail_ll, "field 'load_fail_ll'");
-        target.load_fail_ll = (LinearLayout) finder.castView(view, R.id.load_fail_ll, "field 'load_fail_ll'");
-        view = (View) finder.findRequiredView(source, R.id.load_fail_tv, "field 'load_fail_tv'");
-        target.load_fail_tv = (TextView) finder.castView(view, R.id.load_fail_tv, "field 'load_fail_tv'");
+        view = finder.findRequiredView(source, R.id.title_name, "field 'title_name'");
+        target.title_name = finder.castView(view, R.id.title_name, "field 'title_name'");
+        view = finder.findRequiredView(source, R.id.our_classroom_refresh, "field 'our_classroom_refresh'");
+        target.our_classroom_refresh = finder.castView(view, R.id.our_classroom_refresh, "field 'our_classroom_refresh'");
+        view = finder.findRequiredView(source, R.id.our_classroom_recycle, "field 'our_classroom_recycle'");
+        target.our_classroom_recycle = finder.castView(view, R.id.our_classroom_recycle, "field 'our_classroom_recycle'");
+        view = finder.findRequiredView(source, R.id.load_fail_ll, "field 'load_fail_ll'");
+        target.load_fail_ll = finder.castView(view, R.id.load_fail_ll, "field 'load_fail_ll'");
+        view = finder.findRequiredView(source, R.id.load_fail_tv, "field 'load_fail_tv'");
+        target.load_fail_tv = finder.castView(view, R.id.load_fail_tv, "field 'load_fail_tv'");
         // load_fail_btn is both a field and a click target. Its click goes to the shared onClick,
         // which switches on the view id.
-        view = (View) finder.findRequiredView(source, R.id.load_fail_btn, "field 'load_fail_btn' and method 'onClick'");
-        target.load_fail_btn = (Button) finder.castView(view, R.id.load_fail_btn, "field 'load_fail_btn'");
+        view = finder.findRequiredView(source, R.id.load_fail_btn, "field 'load_fail_btn' and method 'onClick'");
+        target.load_fail_btn = finder.castView(view, R.id.load_fail_btn, "field 'load_fail_btn'");
         // The debouncing listener ignores a repeat click in quick succession, so a fast double tap
         // on retry issues one request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +38,7 @@ public class HandleCardStrategyActivity$$ViewBinder<T extends HandleCardStrategy
             }
         });
         // title_back has no field, only a click listener.
-        view = (View) finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

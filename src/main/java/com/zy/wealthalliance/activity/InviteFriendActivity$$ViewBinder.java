@@ -1,7 +1,6 @@
 package com.zy.wealthalliance.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,10 +15,10 @@ public class InviteFriendActivity$$ViewBinder<T extends InviteFriendActivity> im
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.invite_code, "field 'invite_code'");
-        target.invite_code = (TextView) finder.castView(view, R.id.invite_code, "field 'invite_code'");
+        view = finder.findRequiredView(source, R.id.invite_code, "field 'invite_code'");
+        target.invite_code = finder.castView(view, R.id.invite_code, "field 'invite_code'");
         // The click-only ids have no fields, so unbind has nothing of theirs to clear.
-        view = (View) finder.findRequiredView(source, R.id.invite_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.invite_back, "method 'onClick'");
         // Each listener is debounced, so a rapid double tap starts the target screen once, not
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,21 +27,21 @@ public class InviteFriendActivity$$ViewBinder<T extends InviteFriendActivity> im
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.invite_ewm, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.invite_ewm, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.invite_mdm, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.invite_mdm, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.invite_url, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.invite_url, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -1,9 +1,6 @@
 package com.zy.wealthalliance.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,30 +15,30 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.login_username, "field 'login_username'");
-        target.login_username = (EditText) finder.castView(view, R.id.login_username, "field 'login_username'");
-        view = (View) finder.findRequiredView(source, R.id.login_pwd, "field 'login_psd'");
-        target.login_psd = (EditText) finder.castView(view, R.id.login_pwd, "field 'login_psd'");
+        view = finder.findRequiredView(source, R.id.login_username, "field 'login_username'");
+        target.login_username = finder.castView(view, R.id.login_username, "field 'login_username'");
+        view = finder.findRequiredView(source, R.id.login_pwd, "field 'login_psd'");
+        target.login_psd = finder.castView(view, R.id.login_pwd, "field 'login_psd'");
         // login_sub is both a field and a debounced click target, so a fast double tap sends one
         // login request.
-        view = (View) finder.findRequiredView(source, R.id.login_sub, "field 'login_sub' and method 'onClick'");
-        target.login_sub = (Button) finder.castView(view, R.id.login_sub, "field 'login_sub'");
+        view = finder.findRequiredView(source, R.id.login_sub, "field 'login_sub' and method 'onClick'");
+        target.login_sub = finder.castView(view, R.id.login_sub, "field 'login_sub'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.log_pwd_img, "field 'log_pwd_img'");
-        target.log_pwd_img = (ImageView) finder.castView(view, R.id.log_pwd_img, "field 'log_pwd_img'");
-        view = (View) finder.findRequiredView(source, R.id.login_register, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.log_pwd_img, "field 'log_pwd_img'");
+        target.log_pwd_img = finder.castView(view, R.id.log_pwd_img, "field 'log_pwd_img'");
+        view = finder.findRequiredView(source, R.id.login_register, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_forget, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.login_forget, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -49,7 +46,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
             }
         });
         // log_pwd_rl is only a click target. The eye icon it toggles is log_pwd_img.
-        view = (View) finder.findRequiredView(source, R.id.log_pwd_rl, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.log_pwd_rl, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

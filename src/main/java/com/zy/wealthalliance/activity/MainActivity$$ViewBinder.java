@@ -1,7 +1,6 @@
 package com.zy.wealthalliance.activity;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -12,10 +11,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Description string appears in the error raised when the view is absent.
-        view = (View) finder.findRequiredView(source, R.id.re_main, "field 're_main'");
-        target.re_main = (RelativeLayout) finder.castView(view, R.id.re_main, "field 're_main'");
-        view = (View) finder.findRequiredView(source, R.id.re_me, "field 're_me'");
-        target.re_me = (RelativeLayout) finder.castView(view, R.id.re_me, "field 're_me'");
+        view = finder.findRequiredView(source, R.id.re_main, "field 're_main'");
+        target.re_main = finder.castView(view, R.id.re_main, "field 're_main'");
+        view = finder.findRequiredView(source, R.id.re_me, "field 're_me'");
+        target.re_me = finder.castView(view, R.id.re_me, "field 're_me'");
     }
 
     @Override

@@ -1,15 +1,9 @@
 package com.zy.wealthalliance.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.zy.wealthalliance.R;
 
@@ -19,14 +13,14 @@ import com.zy.wealthalliance.R;
 public class MaterialActivity$$ViewBinder<T extends com.zy.wealthalliance.activity.MaterialActivity> implements ButterKnife.ViewBinder<T> {
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails if the layout lacks the id, so every bound view must exist.
-        target.title_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_name, "field 'title_name'"), R.id.title_name, "field 'title_name'");
-        target.our_classroom_refresh = (BGARefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.our_classroom_refresh, "field 'our_classroom_refresh'"), R.id.our_classroom_refresh, "field 'our_classroom_refresh'");
-        target.our_classroom_recycle = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.our_classroom_recycle, "field 'our_classroom_recycle'"), R.id.our_classroom_recycle, "field 'our_classroom_recycle'");
-        target.load_fail_ll = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.load_fail_ll, "field 'load_fail_ll'"), R.id.load_fail_ll, "field 'load_fail_ll'");
-        target.load_fail_tv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.load_fail_tv, "field 'load_fail_tv'"), R.id.load_fail_tv, "field 'load_fail_tv'");
+        target.title_name = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'title_name'"), R.id.title_name, "field 'title_name'");
+        target.our_classroom_refresh = finder.castView(finder.findRequiredView(source, R.id.our_classroom_refresh, "field 'our_classroom_refresh'"), R.id.our_classroom_refresh, "field 'our_classroom_refresh'");
+        target.our_classroom_recycle = finder.castView(finder.findRequiredView(source, R.id.our_classroom_recycle, "field 'our_classroom_recycle'"), R.id.our_classroom_recycle, "field 'our_classroom_recycle'");
+        target.load_fail_ll = finder.castView(finder.findRequiredView(source, R.id.load_fail_ll, "field 'load_fail_ll'"), R.id.load_fail_ll, "field 'load_fail_ll'");
+        target.load_fail_tv = finder.castView(finder.findRequiredView(source, R.id.load_fail_tv, "field 'load_fail_tv'"), R.id.load_fail_tv, "field 'load_fail_tv'");
         // One lookup serves both the field and the click handler.
-        View view = (View) finder.findRequiredView(source, R.id.load_fail_btn, "field 'load_fail_btn' and method 'onClick'");
-        target.load_fail_btn = (Button) finder.castView(view, R.id.load_fail_btn, "field 'load_fail_btn'");
+        View view = finder.findRequiredView(source, R.id.load_fail_btn, "field 'load_fail_btn' and method 'onClick'");
+        target.load_fail_btn = finder.castView(view, R.id.load_fail_btn, "field 'load_fail_btn'");
         // The debouncing listener drops repeated clicks in quick succession, so a retry is not
         // sent twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
