@@ -117,9 +117,8 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void customLayout(View v) {
                         // Both ids must exist in pickerview_custom_options. Otherwise findViewById
-                        // returns null and the setOnClickListener calls below throw. The cancel
-                        // view is held in tvSubmit.
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_cancel);
+                        // returns null and the setOnClickListener calls below throw.
+                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         TextView tv_complete = (TextView) v.findViewById(R.id.tv_complete);
                         tv_complete.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -129,7 +128,7 @@ public class EarningsActivity extends BaseActivity implements View.OnClickListen
                                 pickerView.dismiss();
                             }
                         });
-                        tvSubmit.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 pickerView.dismiss();
