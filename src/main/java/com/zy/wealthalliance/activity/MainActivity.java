@@ -349,9 +349,7 @@ public class MainActivity extends BaseActivity {
                 tabViews.get(currentIndex).setSelected(false);
             }
             if (selectedIndex >= 0 && selectedIndex < tabViews.size()) {
-                if (selectedIndex >= 0 && selectedIndex < tabViews.size()) {
-                    tabViews.get(selectedIndex).setSelected(true);
-                }
+                tabViews.get(selectedIndex).setSelected(true);
             }
             // Keeps currentIndex equal to selectedIndex, which the unmatched-click case above
             // relies on.
