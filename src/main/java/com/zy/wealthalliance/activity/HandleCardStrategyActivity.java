@@ -70,7 +70,7 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         setContentView(R.layout.our_classroom);
         ButterKnife.bind(this);
-        // Dismissed in urlRequestEnd or urlRequestException, and only for requestCode 10039.
+        // Dismissed in urlRequestEnd or urlRequestException, and only for requestAction 10039.
         showProgressDialog(this);
         context = this;
         initViews();
@@ -94,7 +94,7 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
     // refresh: 0 刷新，1 加载更多
     private void loadNews(int refresh) {
         Map<String, String> params = ApiRequests.pageParams(pageNum + "");
-        // refresh travels with the request. The result handlers treat loadType 0 as replace and 1
+        // refresh travels with the request. The result handlers treat reFresh 0 as replace and 1
         // as append.
         RequestDispatcher.getInstance().dispatch(context, params, this, 10039, 2, refresh);
     }
@@ -132,7 +132,7 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
 
     @Override
     public void urlRequestEnd(CallBackResult result) {
-        // Hidden on every result, whatever its requestCode.
+        // Hidden on every result, whatever its requestAction.
         load_fail_ll.setVisibility(View.GONE);
         if (result.requestAction == 10039) {
             // With null data the list is left as it was, the pull ends and the message is shown.

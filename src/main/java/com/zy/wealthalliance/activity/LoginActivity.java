@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void login(String username, String password) {
         Map<String, String> params = ApiRequests.passwordLoginParams(username, password);
-        // 10020 must match the requestCode checked in urlRequestEnd.
+        // 10020 must match the requestAction checked in urlRequestEnd.
         RequestDispatcher.getInstance().dispatch(this, params, this, 10020, 2, 1);
     }
 
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void urlRequestException(CallBackResult result) {
-        // Runs for every request exception, whatever its requestCode.
+        // Runs for every request exception, whatever its requestAction.
         dismissProgressDialog();
         showToast(getResources().getString(R.string.load_fail));
     }
