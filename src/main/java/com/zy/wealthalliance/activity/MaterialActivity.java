@@ -155,12 +155,10 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
         if(result.requestAction==10057){
             if(result.obj!=null){
                 if(result.reFresh==0){
-                    List<MaterialBean> courses = (List)result.obj;
-                    showMaterials(courses,0);
+                    showMaterials((List<MaterialBean>)result.obj,0);
                     our_classroom_refresh.endRefreshing();
                 }else if(result.reFresh==1){
-                    List<MaterialBean> courses = (List)result.obj;
-                    showMaterials(courses,1);
+                    showMaterials((List<MaterialBean>)result.obj,1);
                     our_classroom_refresh.endLoadingMore();
                 }
             }else {
@@ -181,15 +179,15 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
      * For refresh 0 the list is replaced. For refresh 1 the new rows are appended and the view
      * scrolls to the first new row. For example, 20 existing plus 20 new scrolls to position 20.
      */
-    private void showMaterials(List<MaterialBean> classBeans, int refresh) {
-        if(classBeans!=null && classBeans.size()>0){
+    private void showMaterials(List<MaterialBean> list, int refresh) {
+        if(list!=null && list.size()>0){
             int currentSize = 0;
             if(refresh==0){
                 materials.clear();
             }else{
                 currentSize = materials.size();
             }
-            materials.addAll(classBeans);
+            materials.addAll(list);
             adapter.setData(materials);
             adapter.notifyDataSetChangedWrapper();
 
@@ -200,7 +198,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
             // Empty first page: the panel shows a message with the retry button hidden.
             if(currentPage==1){
                 materials.clear();
-                adapter.setData(classBeans);
+                adapter.setData(list);
                 adapter.notifyDataSetChangedWrapper();
                 load_fail_tv.setText("暂无数据");
                 load_fail_btn.setVisibility(View.GONE);
