@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -50,11 +49,9 @@ public class DemandDetailActivity extends FragmentActivity {
         List<Fragment> list = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             // One new fragment is created per title every time onCreate runs.
-            DemandDetailFragment demandDetailFragment = new DemandDetailFragment(tabTypes[i]);
-            list.add(demandDetailFragment);
+            list.add(new DemandDetailFragment(tabTypes[i]));
         }
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(supportFragmentManager, list, titles, "1");
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), list, titles, "1");
         if (demandDetailVp == null) {
             return;
         }
