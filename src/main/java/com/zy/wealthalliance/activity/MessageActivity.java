@@ -128,22 +128,22 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
   /**
    * @param reFresh 刷新类型
-   * @param pager 页码
+   * @param page 页码
    *
    * 消息的请求
    */
-  private void requestMessages(int reFresh, int pager) {
+  private void requestMessages(int reFresh, int page) {
     // messageType picks the list: 0 is "sys" (action 10043), 1 is "user" (action 10044), and any
     // other value sends nothing. reFresh comes back on the result: 0 replaces the list and 1
     // appends to it.
     if(messageType == 0) {
       //系统消息
-      Map<String, String> params = ApiRequests.typeIndexParams("sys", pager);
+      Map<String, String> params = ApiRequests.typeIndexParams("sys", page);
       RequestDispatcher.getInstance().dispatch(context, params, this, 10043,
         2, reFresh);
     }else if(messageType == 1){
       //用户消息
-      Map<String, String> params = ApiRequests.typeIndexParams("user", pager);
+      Map<String, String> params = ApiRequests.typeIndexParams("user", page);
       RequestDispatcher.getInstance().dispatch(context, params, this, 10044,
         2, reFresh);
     }
