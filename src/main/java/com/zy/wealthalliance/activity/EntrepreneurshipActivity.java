@@ -96,12 +96,9 @@ public class EntrepreneurshipActivity extends BaseActivity implements View.OnCli
         if (result.requestAction == 10036) {
             dismissProgressDialog();
             if (result.obj != null) {
-                // This clears the field before the local items below shadows it. After that
-                // declaration, the name would refer to the response list instead.
                 items.clear();
-                List<CyBean> items = (List<CyBean>) result.obj;
-                this.items.addAll(items);
-                adapter.setData(this.items);
+                items.addAll((List<CyBean>) result.obj);
+                adapter.setData(items);
                 adapter.notifyDataSetChangedWrapper();
             } else {
                 showToast(result.errInfo);
