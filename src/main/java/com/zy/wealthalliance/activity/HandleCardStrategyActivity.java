@@ -161,21 +161,21 @@ public class HandleCardStrategyActivity extends BaseActivity implements View.OnC
      * 更新新闻列表
      */
     private void updateNewsList(List<IndexBean.News> datas, int state) {
-        // i is the index where appended items start, and 0 means no scroll. Example: 10 items
-        // loaded, then load-more brings 10 more, so i = 10 and the list scrolls to the first new
-        // item.
-        int i = 0;
+        // position is the index where appended items start, and 0 means no scroll. Example: 10
+        // items loaded, then load-more brings 10 more, so position = 10 and the list scrolls to the
+        // first new item.
+        int position = 0;
         if (datas != null && datas.size() > 0) {
             if (state == 0) {
                 newsList.clear();
             } else {
-                i = newsList.size();
+                position = newsList.size();
             }
             newsList.addAll(datas);
             newsAdapter.setData(newsList);
             newsAdapter.notifyDataSetChangedWrapper();
-            if (i != 0)
-                AppUtils.scrollToPosition(layoutManager, our_classroom_recycle, i);
+            if (position != 0)
+                AppUtils.scrollToPosition(layoutManager, our_classroom_recycle, position);
         } else {
             // Reached for a null or empty page. On page 1 it shows "暂无数据" with no retry button. On
             // later pages it only steps pageNum back.
