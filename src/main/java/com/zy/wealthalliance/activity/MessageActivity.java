@@ -385,10 +385,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
       }
 
       //系统消息，跳转到MessageDetailActivity
-      Intent i = new Intent(context, MessageDetailActivity.class);
-      i.putExtra("msgID", sysMessages.get(position).getMsg_id());//消息ID
-      i.putExtra("msgType", "1");//1 消息详情，其余为攻略详情
-      startActivity(i);
+      Intent intent = new Intent(context, MessageDetailActivity.class);
+      intent.putExtra("msgID", sysMessages.get(position).getMsg_id());//消息ID
+      intent.putExtra("msgType", "1");//1 消息详情，其余为攻略详情
+      startActivity(intent);
     } else if(messageType == 1) {
 
       if(userMessages.get(position).getIsRead().equals("F")){
@@ -398,10 +398,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         userAdapter.notifyItemChanged(position);
     }
 
-      Intent i = new Intent(this, MessageDetailActivity.class);
-      i.putExtra("msgID", userMessages.get(position).getMsg_id());//消息ID
-      i.putExtra("msgType", "1");//1 消息详情，其余为攻略详情
-      startActivity(i);
+      Intent intent = new Intent(this, MessageDetailActivity.class);
+      intent.putExtra("msgID", userMessages.get(position).getMsg_id());//消息ID
+      intent.putExtra("msgType", "1");//1 消息详情，其余为攻略详情
+      startActivity(intent);
     }
   }
 
