@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * userId and type arrive through the constructor rather than fragment arguments, which is why the
+ * isAct and type arrive through the constructor rather than fragment arguments, which is why the
  * ValidFragment check is suppressed.
  */
 @SuppressLint("ValidFragment")
@@ -47,7 +47,7 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
      * empty, page drops to 2, and the next load-more asks for 3 again.
      */
     int page = 1;
-    String userId;
+    String isAct;
     LinearLayout emptyLayout;
     TextView loadFailText;
     Button retryButton;
@@ -65,8 +65,8 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
      */
     String type;
 
-    public MachineListFragment(String userId, String type) {
-        this.userId = userId;
+    public MachineListFragment(String isAct, String type) {
+        this.isAct = isAct;
         this.type = type;
     }
 
@@ -140,10 +140,10 @@ public class MachineListFragment extends BaseLazyFragment implements RequestList
      */
     private void requestList(int fresh) {
         if ("gr".equals(type)) {
-            Map<String, String> params = ApiRequests.actDatePageParams("" + page, userId, "");
+            Map<String, String> params = ApiRequests.actDatePageParams("" + page, isAct, "");
             RequestDispatcher.getInstance().dispatch(context, params, this, 10059, 2, fresh);
         } else {
-            Map<String, String> params = ApiRequests.actDatePageParams("" + page, userId, "");
+            Map<String, String> params = ApiRequests.actDatePageParams("" + page, isAct, "");
             RequestDispatcher.getInstance().dispatch(context, params, this, 10060, 2, fresh);
         }
     }
