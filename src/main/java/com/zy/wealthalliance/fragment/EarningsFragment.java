@@ -107,9 +107,9 @@ public class EarningsFragment extends BaseFragment implements View.OnClickListen
      * Reloads platforms when called with false and earnings have not loaded yet.
      */
     @Override
-    public void onHiddenChanged(boolean flag) {
-        super.onHiddenChanged(flag);
-        if (!flag && !loaded) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && !loaded) {
             loadPlatforms();
         }
     }

@@ -147,9 +147,9 @@ public class IndexFragment extends BaseFragment implements RequestListener, View
 
     // 加载首页信息
 
-    private void loadData(int i) {
+    private void loadData(int fresh) {
         Map<String, String> params = ApiRequests.tokenParams();
-        RequestDispatcher.getInstance().dispatch(context, params, this, 10014, 2, i);
+        RequestDispatcher.getInstance().dispatch(context, params, this, 10014, 2, fresh);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
     /**
      * type is kept only in this field.
      */
-    public KyRecordFragment(String s) {
-        type = s;
+    public KyRecordFragment(String type) {
+        this.type = type;
     }
 
     @Override
@@ -186,15 +186,15 @@ public class KyRecordFragment extends BaseLazyFragment implements RequestListene
     }
 
     // 加载列表数据
-    private void loadRecords(int i) {
+    private void loadRecords(int fresh) {
         // Both branches send identical parameters. Only the action id differs, and it later
         // decides which fields of the response are read.
         if ("gr".equals(type)) {
             Map<String, String> params = ApiRequests.machineActDateParams("" + page, "T", date, tradeType);
-            RequestDispatcher.getInstance().dispatch(context, params, this, 10059, 2, i);
+            RequestDispatcher.getInstance().dispatch(context, params, this, 10059, 2, fresh);
         } else {
             Map<String, String> params = ApiRequests.machineActDateParams("" + page, "T", date, tradeType);
-            RequestDispatcher.getInstance().dispatch(context, params, this, 10060, 2, i);
+            RequestDispatcher.getInstance().dispatch(context, params, this, 10060, 2, fresh);
         }
     }
 
