@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.zy.wealthalliance.R;
 import com.zy.wealthalliance.view.MarqueeView;
 
-public class MeFragment$$ViewBinder<T extends com.zy.wealthalliance.fragment.MeFragment> implements ButterKnife.ViewBinder<T> {
+public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife.ViewBinder<T> {
 
     /**
      * Runs inside MeFragment.onCreateView. Each entry is independent, so their order carries no

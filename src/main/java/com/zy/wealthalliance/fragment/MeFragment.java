@@ -242,7 +242,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Req
                 showLoading(context);
                 requestDemandInfo();
                 break;
-            case com.zy.wealthalliance.R.id.demand_ll:  //查询我的需求
+            case R.id.demand_ll:  //查询我的需求
                 startActivity(new Intent(context, DemandDetailActivity.class));
                 break;
             case R.id.index_tz:
