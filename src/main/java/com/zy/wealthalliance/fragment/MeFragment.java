@@ -305,8 +305,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,Req
             dismissLoading();
             if (result.obj != null){
                 demand_ll.setVisibility(View.VISIBLE);
-                DeMandBean msg = (DeMandBean) result.obj;
-                bindDemand(msg);
+                DeMandBean demand = (DeMandBean) result.obj;
+                bindDemand(demand);
             }
         }
     }
