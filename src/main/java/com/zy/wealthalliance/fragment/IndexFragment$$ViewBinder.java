@@ -50,21 +50,21 @@ public class IndexFragment$$ViewBinder<T extends IndexFragment> implements Butte
     // ignores a click that follows another too closely and otherwise forwards the click to
     // onClick.
     view = finder.findRequiredView(source, R.id.load_fail_btn, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.index_kf, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.index_message, "method 'onClick'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -1,10 +1,6 @@
 package com.zy.wealthalliance.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,9 +15,9 @@ public class PromoteFragment$$ViewBinder<T extends PromoteFragment> implements B
     }
 
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.title_name = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.title_name, "field 'title_name'"), R.id.title_name, "field 'title_name'");
-        View view = (View)finder.findRequiredView(source, R.id.title_right, "field \'title_right\' and method \'onClick\'");
-        target.title_right = (TextView)finder.castView(view, R.id.title_right, "field 'title_right'");
+        target.title_name = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'title_name'"), R.id.title_name, "field 'title_name'");
+        View view = finder.findRequiredView(source, R.id.title_right, "field 'title_right' and method 'onClick'");
+        target.title_right = finder.castView(view, R.id.title_right, "field 'title_right'");
         // The debouncing wrapper drops clicks arriving before the previous one is handled, so a
         // double tap starts ShareActivity only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,9 +25,9 @@ public class PromoteFragment$$ViewBinder<T extends PromoteFragment> implements B
                 target.onClick(clicked);
             }
         });
-        target.title_back = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.title_back, "field 'title_back'"), R.id.title_back, "field 'title_back'");
-        target.promote_img = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.promote_img, "field 'promote_img'"), R.id.promote_img, "field 'promote_img'");
-        target.promote_recycle = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.promote_recycle, "field 'promote_recycle'"), R.id.promote_recycle, "field 'promote_recycle'");
+        target.title_back = finder.castView(finder.findRequiredView(source, R.id.title_back, "field 'title_back'"), R.id.title_back, "field 'title_back'");
+        target.promote_img = finder.castView(finder.findRequiredView(source, R.id.promote_img, "field 'promote_img'"), R.id.promote_img, "field 'promote_img'");
+        target.promote_recycle = finder.castView(finder.findRequiredView(source, R.id.promote_recycle, "field 'promote_recycle'"), R.id.promote_recycle, "field 'promote_recycle'");
     }
 
     /**
