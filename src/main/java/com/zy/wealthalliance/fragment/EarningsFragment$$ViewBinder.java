@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.zy.wealthalliance.R;
 
 /**
- * Binds nine view fields and routes clicks on title_right, title_left, sy_tx and load_fail_btn to
+ * Binds ten view fields and routes clicks on title_right, title_left, sy_tx and load_fail_btn to
  * onClick. sy_tx and load_fail_btn are bound for clicks only, and every id must exist in the bound
  * layout.
  */
