@@ -54,9 +54,9 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is the view itself, so identity comparison is enough to match them.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

@@ -122,18 +122,18 @@ public class EntrepreneurshipAdapter extends BGARecyclerViewAdapter<Entrepreneur
                     }
             }
             // listener must be set before any tap, since it is called without a null check.
-            String Money = product.getMoney();
+            String money = product.getMoney();
             EntrepreneurshipAdapter.this.count = "" + count;
             // Money must parse as a decimal. Example: money "318.80" with count 3 reports 956.4.
-            BigDecimal money1 = new BigDecimal(Money);
+            BigDecimal unitPrice = new BigDecimal(money);
             // A tap on an unselected row reports one unit at unit price. setSelectedPosition then
             // resets the shared count to "1", so that row becomes selected at quantity 1 whichever
             // button was hit.
             if (selectedPosition != position){
-                listener.onCountChanged(1, money1.doubleValue(), product.getProduct_id());
+                listener.onCountChanged(1, unitPrice.doubleValue(), product.getProduct_id());
             }
             else {
-                listener.onCountChanged(count, money1.multiply(new BigDecimal(count)).doubleValue(), product.getProduct_id());
+                listener.onCountChanged(count, unitPrice.multiply(new BigDecimal(count)).doubleValue(), product.getProduct_id());
             }
             setSelectedPosition(position);
         }

@@ -108,10 +108,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> impl
                     sendGoods(orders.get(position).getOrder_id());
                     //待付款
                 } else if (orderType == 3) {
-                    Intent i = new Intent(context, SubmitPayActivity.class);
-                    i.putExtra("orderNo", orders.get(position).getOrder_id());
-                    i.putExtra("money", orders.get(position).getOrder_money());
-                    context.startActivity(i);
+                    Intent intent = new Intent(context, SubmitPayActivity.class);
+                    intent.putExtra("orderNo", orders.get(position).getOrder_id());
+                    intent.putExtra("money", orders.get(position).getOrder_money());
+                    context.startActivity(intent);
                 }
             }
         });

@@ -41,10 +41,10 @@ public class PromoteAdapter extends BGARecyclerViewAdapter<PromoteBean> {
 	 * example, moving from 2 to 5 refreshes 5, then 2.
 	 */
 	public void setSelectedPosition(int position) {
-		int temp = selectedPosition;
+		int oldPosition = selectedPosition;
 		selectedPosition = position;
 		notifyItemChanged(selectedPosition);
-		notifyItemChanged(temp);
+		notifyItemChanged(oldPosition);
 	}
 
 	@Override
