@@ -232,7 +232,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> impl
                 // bound positions shift down. For example, deleting index 1 of 5 leaves 4 rows,
                 // and indices 1 to 3 are rebound (start 1, count 3).
                 orders.remove(pendingPosition);
-                OrderListAdapter.this.notifyItemRemoved(pendingPosition);
+                notifyItemRemoved(pendingPosition);
                 // When the last row was removed, pendingPosition equals the new size and nothing
                 // follows it to rebind.
                 if (pendingPosition != orders.size()) {

@@ -57,7 +57,7 @@ public class PlatformAdapter extends BGARecyclerViewAdapter<KTBean.KTPlatform> {
 					intent.setAction(Intent.ACTION_VIEW);
 					// Surrounding whitespace is trimmed before parsing. A link that no app handles
 					// shows a toast instead of an ActivityNotFoundException.
-					intent.setData(Uri.parse(platform.getJump().toString().trim()));
+					intent.setData(Uri.parse(platform.getJump().trim()));
 					try {
 						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
