@@ -118,7 +118,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // layout behind the status bar, with dark status bar icons
-        getWindow().getDecorView().setSystemUiVisibility(9216);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.my_partner);
         // Must follow setContentView and come before initView, which uses the bound views.
         ButterKnife.bind(this);

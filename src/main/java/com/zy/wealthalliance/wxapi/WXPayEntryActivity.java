@@ -40,9 +40,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         // 0 paid, -2 cancelled by the user, anything else an error.
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             AppPreferences.getInstance().putString(AppPreferences.PrefKey.PAYSTATE, "cy_success");
-        } else if (resp.errCode == -2) {
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             AppPreferences.getInstance().putString(AppPreferences.PrefKey.PAYSTATE, "cy_fail");
         } else {
             AppPreferences.getInstance().putString(AppPreferences.PrefKey.PAYSTATE, "cy_error");
