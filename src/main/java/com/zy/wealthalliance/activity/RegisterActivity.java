@@ -92,16 +92,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             String phone = reg_username.getText().toString();
             String code = reg_code.getText().toString();
             String pwd = reg_pwd.getText().toString();
-            String confirm = reg_comfirmPwd.getText().toString();
+            String inviteCode = reg_comfirmPwd.getText().toString();
 
             // The phone must be exactly 11 characters (the >= 11 and <= 11 pair). The code and
-            // password need at least 6, the confirmation at least 5, and none may be blank after
+            // password need at least 6, the inviter code at least 5, and none may be blank after
             // trimming. A 10-digit phone keeps the button gray whatever the others hold.
-            if (phone.length() >= 11 && code.length() >= 6 && pwd.length() >= 6 && phone.length() <= 11 && confirm.length() >= 5
+            if (phone.length() >= 11 && code.length() >= 6 && pwd.length() >= 6 && phone.length() <= 11 && inviteCode.length() >= 5
                     && !TextUtils.isEmpty(phone.trim())
                     && !TextUtils.isEmpty(code.trim())
                     && !TextUtils.isEmpty(pwd.trim())
-                    && !TextUtils.isEmpty(confirm.trim())){
+                    && !TextUtils.isEmpty(inviteCode.trim())){
                 // Both flags are switched together. The text stays white in either state, so only
                 // the background shows the difference.
                 reg_sub.setClickable(true);
@@ -134,11 +134,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String phone = reg_username.getText().toString();
         String code = reg_code.getText().toString();
         String pwd = reg_pwd.getText().toString();
-        String confirm = reg_comfirmPwd.getText().toString();
+        String inviteCode = reg_comfirmPwd.getText().toString();
 
         switch (view.getId()) {
             case R.id.reg_sub:
-                submitRegister(phone, pwd, code, confirm);
+                submitRegister(phone, pwd, code, inviteCode);
                 break;
             case R.id.register_getCode:
                 // The agreement is checked before the phone, so an unchecked box is reported first
@@ -181,10 +181,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * 提交注册
      */
-    private void submitRegister(String phone, String pwd, String code, String reg_comf) {
+    private void submitRegister(String phone, String pwd, String code, String inviteCode) {
 
         // The token stored under CODE_TOKEN is sent with the form, or "" if none is stored.
-        Map<String, String> params = ApiRequests.registerParams(phone, pwd, code, reg_comf,
+        Map<String, String> params = ApiRequests.registerParams(phone, pwd, code, inviteCode,
                 AppPreferences.getInstance().getString(AppPreferences.PrefKey.CODE_TOKEN, ""));
         RequestDispatcher.getInstance().dispatch(this, params, this, 10018, 2, 0);
     }
