@@ -101,21 +101,21 @@ public class MyMachine extends BaseActivity implements  View.OnClickListener,
         setContentView(R.layout.my_partner);
         ButterKnife.bind(this);
         context = this;
-        // Shown before initActiveView starts the first request. It is dismissed in urlRequestEnd
+        // Shown before initView starts the first request. It is dismissed in urlRequestEnd
         // or urlRequestException.
         showProgressDialog(context);
-        initActiveView();
+        initView();
     }
 
 
-private void initActiveView(){
+private void initView(){
     title_name.setText("我的机具");
     title_search.setVisibility(View.VISIBLE);
     // Must run first: it inflates activePageView and inactivePageView, which the next two calls
     // search for their child views.
-    initPageViews2();
-    initInactiveView();
     initPageViews();
+    initActivePage();
+    initInactivePage();
    // Explicit first load for the active filter. Selecting a tab later goes through
    // loadCurrentPageIfNeeded instead.
    loadMachines(0,1);
@@ -124,21 +124,21 @@ private void initActiveView(){
 
 
     // 请求当前筛选页的机具列表
-    private void loadMachines(int requestType, int pageNowStr) {
+    private void loadMachines(int requestType, int pageNumber) {
 
         // currentFilter 0 sends "T" with action 10001 and 1 sends "F" with action 100045.
         // urlRequestEnd matches on these same codes. Any other value sends nothing. Callers pass
         // requestType 0 for a first load or refresh and 1 for load-more.
         if (currentFilter == 0) {
-            Map<String, String> map = ApiRequests.actPageParams(pageNowStr + "", "T");
+            Map<String, String> map = ApiRequests.actPageParams(pageNumber + "", "T");
             RequestDispatcher.getInstance().dispatch(context, map, this, 10001, 2, requestType);
         } else if (currentFilter == 1) {
-            Map<String, String> map = ApiRequests.actPageParams(pageNowStr + "", "F");
+            Map<String, String> map = ApiRequests.actPageParams(pageNumber + "", "F");
             RequestDispatcher.getInstance().dispatch(context, map, this, 100045, 2, requestType);
         }
     }
-private void initInactiveView(){
-    // Despite its name, this wires up the first tab (activePageView). Both tabs inflate the same
+private void initActivePage(){
+    // Wires up the first tab (activePageView). Both tabs inflate the same
     // layout, so lookups must go through the page view, not the activity.
     activeRefreshLayout = (BGARefreshLayout) activePageView
             .findViewById(R.id.my_partner_refresh);
@@ -176,7 +176,7 @@ private void initInactiveView(){
     /**
      * Same setup as the first tab, applied to inactivePageView.
      */
-    private void initPageViews() {
+    private void initInactivePage() {
 
         inactiveRefreshLayout = (BGARefreshLayout) inactivePageView
                 .findViewById(R.id.my_partner_refresh);
@@ -212,7 +212,7 @@ private void initInactiveView(){
     /**
      * 初始化viewpager内的页面
      */
-    private void initPageViews2() {
+    private void initPageViews() {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Lists are created lazily. pageViews is appended on every call, while titles are added
         // only once.
@@ -337,16 +337,15 @@ private void initInactiveView(){
     @OnClick({ R.id.title_back,R.id.title_search })
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
-        switch (viewId) {
+        switch (v.getId()) {
             case R.id.title_back:
                 finish();
                 break;
             case R.id.title_search:
-                Intent secondIntent = new Intent(this,SearchActivity.class);
+                Intent intent = new Intent(this,SearchActivity.class);
                 // Tells SearchActivity which kind of search to run.
-                secondIntent.putExtra("SearchType", "machine");
-                startActivity(secondIntent);
+                intent.putExtra("SearchType", "machine");
+                startActivity(intent);
                 break;
         }
 
@@ -414,9 +413,9 @@ private void initInactiveView(){
                     activeRefreshLayout.endRefreshing();
                 } else if (result.reFresh == 1) {
                     // 追加
-                    MachineBean bean1 = (MachineBean) result.obj;
-                    List<MachineBean.MachineList> list1 = bean1.getList();
-                    applyActiveList(list1, 1);
+                    MachineBean bean = (MachineBean) result.obj;
+                    List<MachineBean.MachineList> list = bean.getList();
+                    applyActiveList(list, 1);
                     activeRefreshLayout.endLoadingMore();
                 }
             } else {
@@ -442,9 +441,9 @@ private void initInactiveView(){
                     inactiveRefreshLayout.endRefreshing();
                 } else if (result.reFresh == 1) {
                     // 追加
-                    MachineBean bean1 = (MachineBean) result.obj;
-                    List<MachineBean.MachineList> list1 = bean1.getList();
-                    applyInactiveList(list1, 1);
+                    MachineBean bean = (MachineBean) result.obj;
+                    List<MachineBean.MachineList> list = bean.getList();
+                    applyInactiveList(list, 1);
                     inactiveRefreshLayout.endLoadingMore();
                 }
             } else {
