@@ -276,19 +276,19 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      */
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            currentPage = arg0;//设置当前界面的
-            currentOrderType = arg0;
+        public void onPageSelected(int position) {
+            currentPage = position;//设置当前界面的
+            currentOrderType = position;
             loadIfNotLoaded();
-            LogUtils.log("FindMainFragment", "currentPage = " + arg0);
+            LogUtils.log("FindMainFragment", "currentPage = " + position);
         }
     }
 
