@@ -193,20 +193,20 @@ public class MyMerchantsActivity extends BaseActivity implements View.OnClickLis
 
     private void updateMerchants(List<MyMerchantsBean.MerchantData> list, int refresh) {
         if (list != null && list.size() > 0) {
-            int i = 0;
+            int positionStart = 0;
             if (refresh == 0) {
                 merchants.clear();
             } else {
                 // The old size is the index of the first appended row. With 20 rows and 10 new
                 // ones, the list scrolls to position 20.
-                i = merchants.size();
+                positionStart = merchants.size();
             }
             merchants.addAll(list);
             adapter.setData(merchants);
             adapter.notifyDataSetChangedWrapper();
             // Zero after a replace, so a refresh never scrolls.
-            if (i != 0) {
-                AppUtils.scrollToPosition(layoutManager, my_merchants_recycle, i);
+            if (positionStart != 0) {
+                AppUtils.scrollToPosition(layoutManager, my_merchants_recycle, positionStart);
             }
         } else {
             // An empty first page shows the "no merchants" panel without a retry button.
