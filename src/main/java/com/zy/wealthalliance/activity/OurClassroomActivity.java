@@ -157,8 +157,8 @@ public class OurClassroomActivity extends BaseActivity implements View.OnClickLi
                     showNews(listDatas, 0);
                     bk_refresh.endRefreshing();
                 } else if (data.reFresh == 1) {
-                    IndexBean indexBean1 = (IndexBean) data.obj;
-                    List<IndexBean.News> listDatas = indexBean1.getList();
+                    IndexBean indexBean = (IndexBean) data.obj;
+                    List<IndexBean.News> listDatas = indexBean.getList();
                     showNews(listDatas, 1);
                     bk_refresh.endLoadingMore();
                 }

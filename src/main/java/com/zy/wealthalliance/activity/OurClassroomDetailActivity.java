@@ -116,13 +116,13 @@ public class OurClassroomDetailActivity extends BaseActivity implements View.OnC
      * Called with 0 for the first load, pull refresh and retry, and with 1 only for the next page.
      * urlRequestEnd treats cr.reFresh 0 as replace and 1 as append.
      */
-    private void loadData(int showDialog) {
+    private void loadData(int reFresh) {
         if(from == 1){
-            Map<String, String> p = ApiRequests.channelPageParams(typeNum, page + "");
-            RequestDispatcher.getInstance().dispatch(context, p, this, 10038, 2,showDialog);
+            Map<String, String> params = ApiRequests.channelPageParams(typeNum, page + "");
+            RequestDispatcher.getInstance().dispatch(context, params, this, 10038, 2,reFresh);
         }else {
-            Map<String, String> p = ApiRequests.channelPageParams(typeNum, page + "");
-            RequestDispatcher.getInstance().dispatch(context, p, this, 10040, 2,showDialog);
+            Map<String, String> params = ApiRequests.channelPageParams(typeNum, page + "");
+            RequestDispatcher.getInstance().dispatch(context, params, this, 10040, 2,reFresh);
         }
     }
 
