@@ -130,8 +130,8 @@ public class PromoteActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void requestPromote() {
-        Map<String, String> p = ApiRequests.tokenOnlyParams();
-        RequestDispatcher.getInstance().dispatch(context, p, this, 10025, 2, 1);
+        Map<String, String> params = ApiRequests.tokenOnlyParams();
+        RequestDispatcher.getInstance().dispatch(context, params, this, 10025, 2, 1);
     }
 
     @Override

@@ -128,8 +128,8 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
         }
     }
     private void fetchRealnameStatus() {
-        Map<String, String> jsonObject = ApiRequests.tokenOnlyParams();
-        RequestDispatcher.getInstance().dispatch(this, jsonObject, this, 10056, 2, 1);
+        Map<String, String> params = ApiRequests.tokenOnlyParams();
+        RequestDispatcher.getInstance().dispatch(this, params, this, 10056, 2, 1);
     }
     @Override
     @OnClick({R.id.title_back, R.id.rl_positive_id, R.id.rl_negative_id, R.id.rl_sc_id, R.id.real_name_submit,R.id.load_fail_btn})
@@ -183,9 +183,9 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
 
     // 提交实名认证信息
     private void submitRealnameInfo() {
-        Map<String, String> jsonObject = ApiRequests.identityParams(real_name_name.getText().toString(),
+        Map<String, String> params = ApiRequests.identityParams(real_name_name.getText().toString(),
                 real_name_num.getText().toString(), handheldUrl, positiveUrl, negativeUrl);
-        RequestDispatcher.getInstance().dispatch(this, jsonObject, this, 10027, 2, 0);
+        RequestDispatcher.getInstance().dispatch(this, params, this, 10027, 2, 0);
     }
 
     @Override
@@ -325,11 +325,11 @@ public class RealnameActivity extends BaseActivity implements View.OnClickListen
                 com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(result.obj.toString());
                 // Only the front photo is started here. The back and handheld uploads follow from
                 // the upload callbacks.
-                String mToken = jsonObject.getString("token");
+                String token = jsonObject.getString("token");
                 showProgressDialog(RealnameActivity.this);
                 // Each submit counts its own three uploads.
                 uploadCount = 0;
-                uploadImage(mToken, positivePhotoPath, 1);
+                uploadImage(token, positivePhotoPath, 1);
             } else {
                 showToast("上传失败，请稍后重试！");
                 real_name_submit.setClickable(true);
