@@ -198,13 +198,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     };
 
     /**
-     * Same flow as photoChoseCallback, with the image path passed in as id. isBack false is
+     * Same flow as photoChoseCallback, with the image path passed in as picPath. select false is
      * treated as no photo chosen.
      */
     @Override
-    public void update(boolean isBack, String id) {
-        if (isBack) {
-            imagePath = id;
+    public void update(boolean select, String picPath) {
+        if (select) {
+            imagePath = picPath;
             if (imagePath == null) {
                 showToast("需要先添加照片哦~~");
                 dismissProgressDialog();
