@@ -124,12 +124,12 @@ public class SubmitPayActivity extends BaseActivity implements View.OnClickListe
                 showProgressDialog(this);
                 // money must parse as a float; Float.parseFloat throws on null or non-numeric
                 // text. The cast truncates, so "12.99" is sent as "12".
-                float f = Float.parseFloat(money);
+                float amount = Float.parseFloat(money);
                 // Pay type "3" is sent for Alipay and "2" for WeChat.
                 if(pay_alipay.isChecked()){
-                    requestPay(""+(int)f,orderNo,"3");
+                    requestPay(""+(int)amount,orderNo,"3");
                 }else {
-                    requestPay(""+(int)f,orderNo,"2");
+                    requestPay(""+(int)amount,orderNo,"2");
                 }
                 break;
         }
@@ -195,8 +195,7 @@ public class SubmitPayActivity extends BaseActivity implements View.OnClickListe
      * payV2 blocks, so it runs on a new thread. The result goes to payHandler so that the views
      * are updated on the main thread.
      */
-    public void payWithAlipay(final String str){
-        final String orderInfo = str;   // 订单信息
+    public void payWithAlipay(final String orderInfo){   // 订单信息
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
