@@ -4,8 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for Umeng analytics' MobclickAgent: only the members this app calls. The real SDK
- * cannot be had here (GUIDE "Outside services"); page statistics are sent nowhere, so both calls
- * do nothing.
+ * cannot be had here; page statistics are sent nowhere, so both calls do nothing.
  */
 public class MobclickAgent {
 

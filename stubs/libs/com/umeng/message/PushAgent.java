@@ -6,8 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for Umeng push's PushAgent: only the members this app calls. The real SDK cannot be had
- * here (GUIDE "Outside services"): an alias is sent to no push service, and addAlias answers its
- * callback on the main looper.
+ * here: an alias is sent to no push service, and addAlias answers its callback on the main looper.
  */
 public class PushAgent {
     private static PushAgent instance;
