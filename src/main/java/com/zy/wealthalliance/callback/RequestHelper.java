@@ -66,9 +66,9 @@ public class RequestHelper {
         return helper;
     }
 
-    public void request(int sessinid, String entry, RequestListener callback, Map<String, String> params, int category) {
-        if (!TextUtils.isEmpty(entry)) {
-            new RequestTask(sessinid, callback, params, category).execute(AppConfig.withServer(entry));
+    public void request(int requestAction, String url, RequestListener callback, Map<String, String> params, int category) {
+        if (!TextUtils.isEmpty(url)) {
+            new RequestTask(requestAction, callback, params, category).execute(AppConfig.withServer(url));
         }
     }
 }
