@@ -65,11 +65,11 @@ public class ApiRequests {
         params.put("page", "" + page);
         return params;
     }
-    public static Map<String, String> loginParams(String phone, String smsCode) {
+    public static Map<String, String> loginParams(String phone, String mode) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("type", "AAA");
-        params.put("mode", smsCode);
+        params.put("mode", mode);
         params.put("sign", "13");
         return params;
     }
@@ -109,12 +109,12 @@ public class ApiRequests {
         params.put("msg_id", id);
         return params;
     }
-    public static Map<String, String> withdrawParams(String amount, String source, String remark) {
+    public static Map<String, String> withdrawParams(String amount, String channelId, String type) {
         Map<String, String> params = new HashMap<>();
         params.put("api_token", AppPreferences.getInstance().getString(AppPreferences.PrefKey.USER_TOKEN, ""));
         params.put("money", amount);
-        params.put("channel_id", source);
-        params.put("type", remark);
+        params.put("channel_id", channelId);
+        params.put("type", type);
         return params;
     }
     public static Map<String, String> identityParams(String name, String cardNumber, String cardFrontHold, String cardFront, String cardBack) {
@@ -240,24 +240,24 @@ public class ApiRequests {
         params.put("verificationCodeKey", captcha);
         return params;
     }
-    public static Map<String, String> actPageParams(String page, String mode) {
+    public static Map<String, String> actPageParams(String page, String isAct) {
         Map<String, String> params = new HashMap<>();
         params.put("api_token", AppPreferences.getInstance().getString(AppPreferences.PrefKey.USER_TOKEN, ""));
-        params.put("is_act", mode);
+        params.put("is_act", isAct);
         params.put("page", page);
         return params;
     }
-    public static Map<String, String> actDatePageParams(String page, String category, String filter) {
+    public static Map<String, String> actDatePageParams(String page, String isAct, String date) {
         Map<String, String> params = new HashMap<>();
         params.put("api_token", AppPreferences.getInstance().getString(AppPreferences.PrefKey.USER_TOKEN, ""));
-        params.put("is_act", category);
-        params.put("date", filter);
+        params.put("is_act", isAct);
+        params.put("date", date);
         params.put("page", page);
         return params;
     }
-    public static Map<String, String> machineActDateParams(String page, String category, String filter, String source) {
-        Map<String, String> params = actDatePageParams(page, category, filter);
-        params.put("machine_type", source);
+    public static Map<String, String> machineActDateParams(String page, String isAct, String date, String machineType) {
+        Map<String, String> params = actDatePageParams(page, isAct, date);
+        params.put("machine_type", machineType);
         return params;
     }
     public static Map<String, String> machineSnParams(String sn) {
