@@ -83,7 +83,7 @@ public class FaceToFaceOpen extends BaseActivity implements View.OnClickListener
     }
 
     private void sendVerifyCode(String phone) {
-        Map<String, String> params = ApiRequests.loginParams(phone, "1");
+        Map<String, String> params = ApiRequests.smsCodeParams(phone, "1");
         RequestDispatcher.getInstance().sendRequest(this, params, "https://sms.example/api/user/getyzm", this, 10017, 0);
     }
 

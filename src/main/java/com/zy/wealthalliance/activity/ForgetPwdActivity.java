@@ -133,7 +133,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void sendVerifyCode(String phone) {
-        Map<String, String> params = ApiRequests.loginParams(phone, "2");
+        Map<String, String> params = ApiRequests.smsCodeParams(phone, "2");
         RequestDispatcher.getInstance().sendRequest(this, params, "https://sms.example/api/user/getyzm", this, 10017, 0);
     }
 

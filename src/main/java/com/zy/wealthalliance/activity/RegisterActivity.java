@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 请求gte验证码
      */
     private void requestSmsCode(String phone) {
-        Map<String, String> params = ApiRequests.loginParams(phone, "1");
+        Map<String, String> params = ApiRequests.smsCodeParams(phone, "1");
         // 10017 tags this request, and urlRequestEnd recognises the response by the same number.
         RequestDispatcher.getInstance().sendRequest(this, params, "https://api.example/api/user/getyzm", this, 10017, 0);
     }

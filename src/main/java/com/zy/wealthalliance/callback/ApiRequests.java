@@ -65,7 +65,7 @@ public class ApiRequests {
         params.put("page", "" + page);
         return params;
     }
-    public static Map<String, String> loginParams(String phone, String mode) {
+    public static Map<String, String> smsCodeParams(String phone, String mode) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("type", "AAA");
