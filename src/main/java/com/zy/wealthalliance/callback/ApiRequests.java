@@ -283,7 +283,6 @@ public class ApiRequests {
         LogUtils.log("httpUtil", "json = " + com.alibaba.fastjson.JSON.toJSONString(params.keySet()));
         OkHttpUtils.post().url(addr).params(params).build().connTimeOut(10000).execute(new StringCallback() {
             public void onError(okhttp3.Call call, Exception e) {
-                result.url = addr;
                 Log.e("net", "第一个域名不可以 就切换域名重新访问");
                 result.tag = -1;
                 result.url = addr;
