@@ -18,12 +18,11 @@ public enum ChoosePicEnum {
     /**
      * 根据 数字 获取 枚举类型，找不到时返回 null
      */
-    public static ChoosePicEnum getVipEnumByIndex(int index) {
-        ChoosePicEnum[] enums = values();
-        for (ChoosePicEnum cpe : enums) {
-            // Matches on key rather than ordinal; any index outside 0–2 falls through to null, so
+    public static ChoosePicEnum getEnumByKey(int key) {
+        for (ChoosePicEnum cpe : values()) {
+            // Matches on key rather than ordinal; any key outside 0–2 falls through to null, so
             // callers must null-check.
-            if (cpe.key == index) {
+            if (cpe.key == key) {
                 return cpe;
             }
         }
