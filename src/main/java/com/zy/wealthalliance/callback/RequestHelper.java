@@ -17,14 +17,14 @@ public class RequestHelper {
     class RequestTask {
         String body;
         RequestListener callback;
-        int category;
+        int loadType;
         int code;
         Map<String, String> params;
         String url = null;
 
-        public RequestTask(int code, RequestListener callback, Map<String, String> params, int category) {
+        public RequestTask(int code, RequestListener callback, Map<String, String> params, int loadType) {
             this.callback = callback;
-            this.category = category;
+            this.loadType = loadType;
             this.code = code;
             this.params = params;
         }
@@ -35,7 +35,7 @@ public class RequestHelper {
             }
             CallBackResult result = new CallBackResult();
             result.requestAction = this.code;
-            result.reFresh = this.category;
+            result.reFresh = this.loadType;
             result.url = this.url;
             LogUtils.log("MarketSourse", "head:");
             if (this.params != null && this.params.size() > 0) {
@@ -66,9 +66,9 @@ public class RequestHelper {
         return helper;
     }
 
-    public void request(int requestAction, String url, RequestListener callback, Map<String, String> params, int category) {
+    public void request(int requestAction, String url, RequestListener callback, Map<String, String> params, int loadType) {
         if (!TextUtils.isEmpty(url)) {
-            new RequestTask(requestAction, callback, params, category).execute(AppConfig.withServer(url));
+            new RequestTask(requestAction, callback, params, loadType).execute(AppConfig.withServer(url));
         }
     }
 }
