@@ -19,8 +19,7 @@ public class ApiRequests {
         return testEnv ? "https://api.example/" : "https://api.example/";
     }
     public static String withBaseUrl(int envFlag, String endpoint) {
-        String base = baseUrl(envFlag == 0);
-        return base + endpoint;
+        return baseUrl(envFlag == 0) + endpoint;
     }
     public static Map<String, String> pageParams(String page) {
         Map<String, String> params = new HashMap<>();
