@@ -216,7 +216,7 @@ public abstract class ServerTest {
         refresh.beginLoadingMore();
     }
 
-    /** Pulls list down, then up for more, while the server refuses the session (it has expired); logs phone in again. */
+    /** Pulls list down, then up for more, while the server refuses the session (it has expired); once the list has ended its load, logs phone in again. */
     protected void refusedPulls(BGARefreshLayout list, String phone) {
         server.state().getJSONObject("tokens").clear();
         list.beginRefreshing();
@@ -224,6 +224,10 @@ public abstract class ServerTest {
         ShadowToast.reset();
         loadMore(list);
         waitUntil(() -> "请先登录".equals(toast()));
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return !list.isLoadingMore();
+        });
         logIn(phone);
     }
 
