@@ -1,10 +1,6 @@
 package com.zy.wealthalliance.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,12 +12,12 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the id is absent from the layout, and the description string
         // names the field in that error.
-        target.reg_username = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.reg_username, "field 'reg_username'"), R.id.reg_username, "field 'reg_username'");
-        target.reg_code = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.reg_code, "field 'reg_code'"), R.id.reg_code, "field 'reg_code'");
-        target.reg_pwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.reg_pwd, "field 'reg_pwd'"), R.id.reg_pwd, "field 'reg_pwd'");
-        target.reg_comfirmPwd = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.reg_comfirmPwd, "field 'reg_comfirmPwd'"), R.id.reg_comfirmPwd, "field 'reg_comfirmPwd'");
-        View view = (View) finder.findRequiredView(source, R.id.reg_sub, "field 'reg_sub' and method 'onClick'");
-        target.reg_sub = (Button) finder.castView(view, R.id.reg_sub, "field 'reg_sub'");
+        target.reg_username = finder.castView(finder.findRequiredView(source, R.id.reg_username, "field 'reg_username'"), R.id.reg_username, "field 'reg_username'");
+        target.reg_code = finder.castView(finder.findRequiredView(source, R.id.reg_code, "field 'reg_code'"), R.id.reg_code, "field 'reg_code'");
+        target.reg_pwd = finder.castView(finder.findRequiredView(source, R.id.reg_pwd, "field 'reg_pwd'"), R.id.reg_pwd, "field 'reg_pwd'");
+        target.reg_comfirmPwd = finder.castView(finder.findRequiredView(source, R.id.reg_comfirmPwd, "field 'reg_comfirmPwd'"), R.id.reg_comfirmPwd, "field 'reg_comfirmPwd'");
+        View view = finder.findRequiredView(source, R.id.reg_sub, "field 'reg_sub' and method 'onClick'");
+        target.reg_sub = finder.castView(view, R.id.reg_sub, "field 'reg_sub'");
         // DebouncingOnClickListener drops a click that arrives before the main thread has finished
         // with the previous one, so a quick double tap sends one request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,25 +26,25 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.register_getCode, "field 'register_getCode' and method 'onClick'");
-        target.register_getCode = (TextView) finder.castView(view, R.id.register_getCode, "field 'register_getCode'");
+        view = finder.findRequiredView(source, R.id.register_getCode, "field 'register_getCode' and method 'onClick'");
+        target.register_getCode = finder.castView(view, R.id.register_getCode, "field 'register_getCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.title_name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_name, "field 'title_name'"), R.id.title_name, "field 'title_name'");
-        target.reg_check = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.reg_check, "field 'reg_check'"), R.id.reg_check, "field 'reg_check'");
+        target.title_name = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'title_name'"), R.id.title_name, "field 'title_name'");
+        target.reg_check = finder.castView(finder.findRequiredView(source, R.id.reg_check, "field 'reg_check'"), R.id.reg_check, "field 'reg_check'");
         // title_back and tv_agreement have no fields, so only their listeners are set.
-        view = (View) finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_agreement, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.tv_agreement, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

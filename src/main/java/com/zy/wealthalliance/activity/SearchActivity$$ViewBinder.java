@@ -1,14 +1,9 @@
 package com.zy.wealthalliance.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.zy.wealthalliance.R;
 
@@ -19,13 +14,13 @@ import com.zy.wealthalliance.R;
 public class SearchActivity$$ViewBinder<T extends SearchActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.search_msg = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.search_msg, "field 'search_msg'"), R.id.search_msg, "field 'search_msg'");
-        target.search_recyclerview_list = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.search_recyclerview_list, "field 'search_recyclerview_list'"), R.id.search_recyclerview_list, "field 'search_recyclerview_list'");
-        target.search_recyclerview_notice = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.search_recyclerview_notice, "field 'search_recyclerview_notice'"), R.id.search_recyclerview_notice, "field 'search_recyclerview_notice'");
-        target.search_refresh = (BGARefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.search_refresh, "field 'search_refresh'"), R.id.search_refresh, "field 'search_refresh'");
+        target.search_msg = finder.castView(finder.findRequiredView(source, R.id.search_msg, "field 'search_msg'"), R.id.search_msg, "field 'search_msg'");
+        target.search_recyclerview_list = finder.castView(finder.findRequiredView(source, R.id.search_recyclerview_list, "field 'search_recyclerview_list'"), R.id.search_recyclerview_list, "field 'search_recyclerview_list'");
+        target.search_recyclerview_notice = finder.castView(finder.findRequiredView(source, R.id.search_recyclerview_notice, "field 'search_recyclerview_notice'"), R.id.search_recyclerview_notice, "field 'search_recyclerview_notice'");
+        target.search_refresh = finder.castView(finder.findRequiredView(source, R.id.search_refresh, "field 'search_refresh'"), R.id.search_refresh, "field 'search_refresh'");
         // The clickable ids have no fields. findRequiredView still throws if any of them is absent
         // from the layout.
-        View view = (View) finder.findRequiredView(source, R.id.search_back, "method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.search_back, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -33,14 +28,14 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity> implements But
             }
         });
         // search_fengexian is bound even though onClick takes no action for it.
-        view = (View) finder.findRequiredView(source, R.id.search_fengexian, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.search_fengexian, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.search_btn_go, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.search_btn_go, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
