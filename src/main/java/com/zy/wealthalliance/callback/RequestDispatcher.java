@@ -181,10 +181,10 @@ public class RequestDispatcher {
                 requestAvatar(context, params, requaetLisenter, urlType, loadType);
                 break;
             case 10043:
-                requestMessagesV1(context, params, requaetLisenter, urlType, loadType);
+                requestSystemMessages(context, params, requaetLisenter, urlType, loadType);
                 break;
             case 10044:
-                requestMessagesV2(context, params, requaetLisenter, urlType, loadType);
+                requestUserMessages(context, params, requaetLisenter, urlType, loadType);
                 break;
             // The six-digit codes (100045, 100046 and 100049 to 100054) are separate values from
             // the five-digit ones. 100045 and 10045 do not match the same case, so callers must
@@ -193,7 +193,7 @@ public class RequestDispatcher {
                 requestMachinesAlt(context, params, requaetLisenter, urlType, loadType);
                 break;
             case 10062:
-                requestProfitDetailDsTwo(context, params, requaetLisenter, urlType, loadType);
+                requestProfitDetailVip(context, params, requaetLisenter, urlType, loadType);
                 break;
             case 100046:
                 requestMachineSearch(context, params, requaetLisenter, urlType, loadType);
@@ -202,7 +202,7 @@ public class RequestDispatcher {
                 requestCloudShow(context, params, requaetLisenter, urlType, loadType);
                 break;
             case 10063:
-                requestProfitDetailDsThree(context, params, requaetLisenter, urlType, loadType);
+                requestProfitDetailNum(context, params, requaetLisenter, urlType, loadType);
                 break;
             // These cases have no method of their own. The path and the code are given inline, so
             // a new path-only endpoint needs just a case here with an unused code.
@@ -299,7 +299,7 @@ public class RequestDispatcher {
                 requaetLisenter, params, loadType);
     }
 
-    private void requestMessagesV1(final Context context, Map<String, String> params, RequestListener
+    private void requestSystemMessages(final Context context, Map<String, String> params, RequestListener
             requaetLisenter, final int urlType, final int loadType) {
         String urlStr = ApiRequests.withBaseUrl(urlType % 2, "api/v1/user/messages");
         LogUtils.log("doMachine", "请求访问url = " + urlStr);
@@ -307,7 +307,7 @@ public class RequestDispatcher {
                 requaetLisenter, params, loadType);
     }
 
-    private void requestMessagesV2(final Context context, Map<String, String> params, RequestListener
+    private void requestUserMessages(final Context context, Map<String, String> params, RequestListener
             requaetLisenter, final int urlType, final int loadType) {
         String urlStr = ApiRequests.withBaseUrl(urlType % 2, "api/v1/user/messages");
         LogUtils.log("doMachine", "请求访问url = " + urlStr);
@@ -380,7 +380,7 @@ public class RequestDispatcher {
                 requaetLisenter, params, loadType);
     }
 
-    private void requestProfitDetailDsTwo(final Context context, Map<String, String> params, RequestListener
+    private void requestProfitDetailVip(final Context context, Map<String, String> params, RequestListener
             requaetLisenter, final int urlType, final int loadType) {
         String urlStr = ApiRequests.withBaseUrl(urlType % 2, "api/v1/profit/detail");
         LogUtils.log("doSy_DS", "请求访问url = " + urlStr);
@@ -388,7 +388,7 @@ public class RequestDispatcher {
                 requaetLisenter, params, loadType);
     }
 
-    private void requestProfitDetailDsThree(final Context context, Map<String, String> params, RequestListener
+    private void requestProfitDetailNum(final Context context, Map<String, String> params, RequestListener
             requaetLisenter, final int urlType, final int loadType) {
         String urlStr = ApiRequests.withBaseUrl(urlType % 2, "api/v1/profit/detail");
         LogUtils.log("doSy_DS", "请求访问url = " + urlStr);
