@@ -155,8 +155,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     private void setPhoto(int type, String path) {
         photoPaths[type] = path;
         photoUrls[type] = null;
-        ImageView[] views = {iv_card_front, iv_card_back, iv_card_held};
-        views[type].setImageURI(Uri.fromFile(new File(path)));
+        mImageView.setImageURI(Uri.fromFile(new File(path)));
     }
 
     private GalleryFinal.OnHanlderResultCallback photoCallback = new GalleryFinal.OnHanlderResultCallback() {
