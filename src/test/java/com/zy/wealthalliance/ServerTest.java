@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
@@ -62,6 +64,12 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty(AppConfig.SERVER_PROPERTY);
+        // a code countdown's timer ticks on for a minute; on a window still up, a tick would lay it
+        // out while the next test's setup runs, before the app exists
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View window : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(window, true);
+        }
     }
 
     /** Logs in through the login screen as a user would (every seeded password is 123456). */
